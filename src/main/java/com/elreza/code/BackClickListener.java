@@ -1,0 +1,18 @@
+package com.elreza.code;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener{
+
+	final ScanActivity activity;
+	
+	BackClickListener(ScanActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+	
+}

@@ -1,0 +1,238 @@
+package com.elreza.code;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.ImageView;
+
+import com.example.robot.R;
+import com.selrevik.robot.dataservice.request.CheckUserAwardRequest;
+import com.selrevik.robot.utils.AppConstants;
+import com.selrevik.tools.web.callback.Result;
+import com.google.zxing.client.result.ResultParser;
+
+public class ScanActivity extends Activity implements SurfaceHolder.Callback {
+	private SurfaceView surfaceView;
+	private CameraManager cameraManager;
+	private ViewfinderView viewfinderView;
+	private boolean hasSurface;
+	private DecodeThread decodeThread;
+	private Handler handler;
+	private static final String LOG_TAG = ScanActivity.class.getSimpleName();
+	private static final int DEFAULT_FLAG = 1;
+	private ProgressDialog progressDialog;
+	private int previewWidth;
+	private int previewHeight;
+	private String code;
+	private static boolean isScanning = false;
+
+	private void initSurfaceView() {
+		surfaceView = (SurfaceView) findViewById(R.id.surface);
+		SurfaceHolder surfaceHolder = this.surfaceView.getHolder();
+		surfaceHolder.addCallback(this);
+		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder);
+
+		viewfinderView.setCameraManager(cameraManager);
+	}
+
+	private Handler activityHandler = new ActivityHandler(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_scan);
+		code = getIntent().getStringExtra("code");
+		((ImageView) findViewById(R.id.back))
+				.setOnClickListener(new BackClickListener(this));
+		isScanning = false;
+		handler = new DecodeHandler();
+
+		cameraManager = new CameraManager(getApplication());
+		initSurfaceView();
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		scheduleRestartPreview();
+		viewfinderView.resumeScanning();
+
+		decodeThread = new DecodeThread(cameraManager, null,
+				null,viewfinderView);
+		decodeThread.setResultHandler(handler);
+		decodeThread.start();
+	
+	}
+
+	@Override
+	public void onPause() {
+		stopDecoding();
+		closeCamera();
+		handler.removeMessages(DecodeHandler.lIVEDETECT);
+		handler.removeMessages(DecodeHandler.DECODER_DECODE_FAILED);
+		handler.removeMessages(DecodeHandler.DECODER_DECODE_SUCCEED);
+		handler.removeMessages(DecodeHandler.DECODER_RESTART_PREVIEW);
+		handler.removeMessages(DecodeHandler.DECODER_INIT_FLASH);
+		super.onPause();
+	}
+
+	private void scheduleRestartPreview() {
+		handler.removeMessages(DecodeHandler.DECODER_RESTART_PREVIEW);
+		Message msg = Message.obtain(handler,
+				DecodeHandler.DECODER_RESTART_PREVIEW);
+		handler.sendMessageDelayed(msg, 100L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	class DecodeHandler extends Handler {
+		public static final int lIVEDETECT = 1001;
+		public static final int DECODER_DECODE_SUCCEED = 1003;
+		public static final int DECODER_DECODE_FAILED = 1004;
+		public static final int DECODER_RESTART_PREVIEW = 1005;
+		public static final int DECODER_INIT_FLASH = 1006;
+
+		@Override
+		public void handleMessage(Message message) {
+			if (!ScanActivity.this.isFinishing()) {
+				switch (message.what) {
+				case lIVEDETECT:
+					decodeThread.decode((byte[]) message.obj, message.arg1,
+							message.arg2);
+					break;
+				case DECODER_DECODE_SUCCEED:
+					Bundle bundle2 = message.getData();
+					Bitmap bitmap;
+					if (bundle2 == null) {
+						bitmap = null;
+					} else {
+						bitmap = (Bitmap) bundle2.getParcelable("barcode_bitmap");
+					}
+
+					handleDecode((Result) message.obj, bitmap);
+
+					break;
+				case DECODER_DECODE_FAILED:
+					cameraManager.requestPreviewFrame();
+					break;
+				case DECODER_RESTART_PREVIEW:
+					if (hasSurface) {
+						openCamera(surfaceView.getHolder(), previewWidth,
+								previewHeight);
+					}
+					break;
+				case DECODER_INIT_FLASH:
+					pausePreview();
+					break;
+				}
+			} else {
+				AppConstants.logDebug(LOG_TAG, "handleMessage at isFinishing");
+			}
+
+		}
+	}
+
+	private void openCamera(SurfaceHolder holder, int ww, int wh) {
+		AppConstants.logDebug(LOG_TAG, "init camera");
+		try {
+			if (cameraManager != null) {
+				cameraManager.openDriver(holder, ww, wh);
+				cameraManager.setPreviewHandler(handler);
+				cameraManager.startPreview();
+				scheduleFlashRefresh();
+			}
+
+		} catch (Exception localException) {
+			AppConstants.logDebug(LOG_TAG, "init camera failed");
+		}
+	}
+
+	private void scheduleFlashRefresh() {
+		handler.removeMessages(DecodeHandler.DECODER_INIT_FLASH);
+		Message msg = Message.obtain(handler,
+				DecodeHandler.DECODER_INIT_FLASH);
+		handler.sendMessageDelayed(msg, 100L);
+
+	}
+
+	final void pausePreview() {
+		cameraManager.requestPreviewFrame();
+		viewfinderView.pauseScanning();
+	}
+
+	private void closeCamera() {
+		if (cameraManager != null) {
+			cameraManager.stopPreview();
+			cameraManager.closeDriver();
+			cameraManager.setPreviewHandler(null);
+		}
+
+	}
+
+	private void stopDecoding() {
+		if (decodeThread != null) {
+			decodeThread.setResultHandler(null);
+			decodeThread.quit();
+			try {
+				decodeThread.join(500L);
+			} catch (InterruptedException localInterruptedException) {
+			}
+			decodeThread = null;
+		}
+	}
+
+	/***************************** callback ******************************/
+	@Override
+	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder paramSurfaceHolder,
+			int paramInt1, int ww, int wh) {
+		if ((ww > 0) && (wh > 0)) {
+			hasSurface = true;
+			previewWidth = ww;
+			previewHeight = wh;
+			scheduleRestartPreview();
+		}
+
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+		hasSurface = false;
+
+	}
+
+	private void handleDecode(Result paramResult, Bitmap paramBitmap) {
+		String str = ResultParser.parseResult(paramResult).getDisplayResult();
+		AppConstants.logDebug(LOG_TAG, "handleDecode result:" + str);
+		if (!TextUtils.isEmpty(str)) {
+			checkAward(str);
+		}
+	}
+
+	/*
+	 * 后台请求检查商家兑换码
+	 */
+	private void checkAward(String code) {
+		CheckUserAwardRequest request = new CheckUserAwardRequest(
+				ScanActivity.this);
+		request.setAward_ticket(code);
+
+		request.doRequest(new AwardCallback(this,code));
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.elreza.code;
+
+import android.content.DialogInterface;
+
+class ScanDismissListener implements DialogInterface.OnDismissListener{
+
+	final AwardCallback outer;
+	
+	ScanDismissListener(AwardCallback a) {
+		this.outer = a;
+	}
+	
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		this.outer.activity.pausePreview();
+	}
+
+}

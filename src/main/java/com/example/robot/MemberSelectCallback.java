@@ -1,0 +1,21 @@
+package com.example.robot;
+
+import com.selrevik.robot.dataservice.response.GetmemberSelectListResponse;
+
+import network.ResponseCallback;
+
+class MemberSelectCallback extends ResponseCallback<GetmemberSelectListResponse> {
+	final VipManagerActivity activity;
+	
+	MemberSelectCallback(VipManagerActivity arg) {
+		this.activity = arg;
+	}
+
+	@Override
+	public void onSuccess(GetmemberSelectListResponse response) {
+		if (response != null && "0".equals(response.getCode())) {
+			activity.selectListResponse = response;
+			activity.populateMenus(activity.selectListResponse, true);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.example.robot;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PopupItemClickListener implements AdapterView.OnItemClickListener {
+	final BasePopwindowActivity activity;
+	
+	PopupItemClickListener(BasePopwindowActivity arg) {
+		this.activity = arg;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id1) {
+		if (activity.popupWindow != null) {
+			activity.popupWindow.dismiss();
+			activity.onItemSelected(position);
+		}
+	}
+}

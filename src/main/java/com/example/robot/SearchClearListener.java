@@ -1,0 +1,17 @@
+package com.example.robot;
+
+import com.selrevik.robot.view.ClearEditText;
+
+class SearchClearListener implements ClearEditText.ClearTextListener {
+	final VipManagerActivity activity;
+	
+	SearchClearListener(VipManagerActivity arg) {
+		activity = arg;
+	}
+
+	@Override
+	public void onClear() {
+		activity.memberListRequest.setSearch_key("");
+		activity.loadMembers(true);
+	}
+}

@@ -1,0 +1,18 @@
+package com.example.robot;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class TabFinishReceiver extends BroadcastReceiver {
+	final TabMainActivity activity;
+
+	TabFinishReceiver(TabMainActivity arg) {
+		this.activity = arg;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		  activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.example.robot;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selrevik.robot.buy.MobileBuyActivity;
+
+class VipBuyClickListener implements View.OnClickListener {
+	final VipManagerActivity activity;
+	
+	VipBuyClickListener(VipManagerActivity arg)  {
+		this.activity = arg;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent buyIntent = new Intent(activity,
+				MobileBuyActivity.class);
+		activity.startActivity(buyIntent);
+	}
+}

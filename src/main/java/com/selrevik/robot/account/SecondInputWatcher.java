@@ -1,0 +1,29 @@
+package com.selrevik.robot.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SecondInputWatcher implements TextWatcher {
+    
+    final VerifyIdentityActivity activity;
+
+    SecondInputWatcher(VerifyIdentityActivity activity_) {
+        activity = activity_;
+    }
+    
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.secondInput = s.toString();
+        activity.checkInput();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.selrevik.robot.business;
+
+import com.selrevik.robot.business.RequestHelper.ResponseCallback;
+import com.selrevik.robot.dataservice.response.EditActivityAwardInfoResponse;
+
+class AddPrizeEditCallback extends
+		ResponseCallback<EditActivityAwardInfoResponse> {
+
+	final AddPrizeActivity activity;
+
+	AddPrizeEditCallback(AddPrizeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(EditActivityAwardInfoResponse result) {
+		activity.dismissDialog();
+		if (result != null && "0".equals(result.getCode())) {
+			activity.setResult(0x14a);
+			activity.finish();
+		} else {
+			activity.showToast("添加奖品失败，请稍后重试");
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.selrevik.robot.business;
+
+import com.selrevik.robot.view.datepick.DatePickListener;
+
+class DatePickerBinder implements DatePickListener {
+  final CreatLotteryActivity activity;
+
+  DatePickerBinder(CreatLotteryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onDateSelected(String dateString) {
+    activity.endTime.setText(dateString);
+  }
+
+  @Override
+  public void onDatePickCancelled() {
+
+  }
+}

@@ -1,0 +1,20 @@
+package com.selrevik.robot.business;
+
+import android.view.View;
+
+import com.selrevik.robot.dataservice.entity.ActivityDetail;
+
+class Delete2ClickListener implements View.OnClickListener {
+  final ActivityListAdapter adapter;
+  private final ActivityDetail detail;
+
+  Delete2ClickListener(ActivityListAdapter adapter, ActivityDetail detail) {
+    this.adapter = adapter;
+    this.detail = detail;
+  }
+
+  @Override
+  public void onClick(View v) {
+    adapter.sendDetailMessage(detail);
+  }
+}

@@ -1,0 +1,21 @@
+package com.selrevik.robot.business;
+
+import com.selrevik.robot.view.XListView;
+
+class HismsgRefreshListener implements XListView.XListener {
+
+	final WXHismsgActivity activity;
+
+	HismsgRefreshListener(WXHismsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.showLoading();
+	}
+
+	@Override
+	public void onLoadMore() {
+	}
+}

@@ -1,0 +1,24 @@
+package com.selrevik.robot.business;
+
+import android.os.Message;
+import android.view.View;
+
+import com.selrevik.robot.dataservice.entity.ActivityDetail;
+
+class OpenCloseClickListener implements View.OnClickListener {
+  final ActivityListAdapter adapter;
+  private final ActivityDetail detail;
+
+  OpenCloseClickListener(ActivityListAdapter adapter, ActivityDetail detail) {
+    this.adapter = adapter;
+    this.detail = detail;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Message msg = new Message();
+    msg.what = 4;
+    msg.getData().putParcelable("item", detail);
+    adapter.handler.sendMessage(msg);
+  }
+}

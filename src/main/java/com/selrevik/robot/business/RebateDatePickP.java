@@ -1,0 +1,21 @@
+package com.selrevik.robot.business;
+
+import com.selrevik.robot.view.datepick.DatePickListener;
+
+class RebateDatePickP implements DatePickListener {
+
+	final WXAddRebateActivity activity;
+
+	RebateDatePickP(WXAddRebateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDateSelected(String date) {
+		activity.startDateView.setText(date);
+	}
+
+	@Override
+	public void onCancel() {
+	}
+}

@@ -1,0 +1,21 @@
+package com.selrevik.robot.business;
+
+import com.selrevik.robot.view.datepick.DatePickListener;
+
+class RebateDatePickS implements DatePickListener {
+
+	final WXAddRebateActivity activity;
+
+	RebateDatePickS(WXAddRebateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDateSelected(String time) {
+		activity.endTimeView.setText(time);
+	}
+
+	@Override
+	public void onCancel() {
+	}
+}

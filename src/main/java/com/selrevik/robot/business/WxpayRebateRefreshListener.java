@@ -1,0 +1,21 @@
+package com.selrevik.robot.business;
+
+import com.selrevik.robot.view.XListView;
+
+class WxpayRebateRefreshListener implements XListView.XListener {
+
+	final WxpayRebateActivity activity;
+
+	WxpayRebateRefreshListener(WxpayRebateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.showLoading();
+	}
+
+	@Override
+	public void onLoadMore() {
+	}
+}

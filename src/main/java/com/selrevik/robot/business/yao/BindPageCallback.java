@@ -1,0 +1,35 @@
+package com.selrevik.robot.business.yao;
+
+import android.text.TextUtils;
+
+import com.selrevik.robot.dataservice.response.BindPageResponse;
+
+class BindPageCallback extends RequestHelper.ResponseCallback<BindPageResponse> {
+    final YaoaddpageActivity activity;
+
+    BindPageCallback(YaoaddpageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(BindPageResponse response) {
+        activity.dismissDialog();
+        String message = "";
+        if (response != null) {
+            if ("0".equals(response.getCode())) {
+                // 添加成功
+                activity.setResult(1979);
+                activity.showToast("添加成功");
+                activity.finish();
+                return;
+            } else {
+                // 页面添加失败
+                message = response.getMsg();
+            }
+        }
+        if (TextUtils.isEmpty(message)) {
+            message = "网络连接失败，请稍后重试";
+        }
+        activity.showToast(message);
+    }
+}

@@ -1,0 +1,20 @@
+package com.selrevik.robot.business.yao;
+
+import android.view.View;
+
+import com.selrevik.robot.view.ConfirmDialog;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final DeleteClickListener owner;
+    private final ConfirmDialog dialog;
+
+    CancelClickListener2(DeleteClickListener owner, ConfirmDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

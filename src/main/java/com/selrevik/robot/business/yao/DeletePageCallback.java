@@ -1,0 +1,38 @@
+package com.selrevik.robot.business.yao;
+
+import android.text.TextUtils;
+
+import com.selrevik.robot.dataservice.response.DeletePageResponse;
+
+class DeletePageCallback extends DataRequest.ResponseCallback<DeletePageResponse> {
+
+	final YaopageDetailActivity activity;
+
+	DeletePageCallback(YaopageDetailActivity yaopageDetailActivity) {
+		activity = yaopageDetailActivity;
+	}
+
+
+	@Override
+	public void onSuccess(DeletePageResponse t) {
+		String errorInfo = "";
+		if (t != null) {
+			if ("0".equals(t.getCode())) {
+				activity.setResult(1976);
+				activity.finish();
+				return;
+			} else {
+				errorInfo = t.getMsg();
+			}
+		}
+		
+		if (TextUtils.isEmpty(errorInfo)) {
+			errorInfo = "网络连接失败，请稍后重试";
+		}
+		activity.showToast(errorInfo);
+		activity.dismissDialog();
+		
+	}
+
+	
+}

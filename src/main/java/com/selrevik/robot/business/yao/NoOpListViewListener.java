@@ -1,0 +1,19 @@
+package com.selrevik.robot.business.yao;
+
+import com.selrevik.robot.view.XListView;
+
+class NoOpListViewListener implements XListView.LoadListener {
+    final YaopageDetailActivity activity;
+
+    NoOpListViewListener(YaopageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+}

@@ -1,0 +1,90 @@
+package com.selrevik.robot.business.yao;
+
+import android.text.TextUtils;
+
+import com.selrevik.robot.dataservice.response.SearchPageListResponse;
+
+class SearchPageListCallback extends DataRequest.ResponseCallback<SearchPageListResponse> {
+
+	final YaopageManagerActivity activity;
+	private final boolean isSearch;
+
+	SearchPageListCallback(YaopageManagerActivity yaopageManagerActivity,
+			boolean isSearch) {
+		activity = yaopageManagerActivity;
+		this.isSearch = isSearch;
+	}
+
+	@Override
+	public void onSuccess(SearchPageListResponse t) {
+		activity.dismissDialog();
+		String errorInfo = "";
+		if (t != null) {
+			errorInfo = t.getMsg();
+			if ("0".equals(t.getCode())) {
+				
+				if(isSearch) {
+					activity.searchDescView.setText("搜索条件："+(TextUtils.isEmpty(activity.searchContent)?activity.searchInput.getText():activity.searchContent)+",共查询到"+t.getPage_count()+"个页面");
+					if (activity.searchPageIndex == 1) {
+						activity.searchResults.clear();
+					}
+					if(t.getData() != null && t.getData().size() > 0) {
+						activity.searchResults.addAll(t.getData());
+					}
+					
+					if("true".equals(t.getHas_more_page())) {
+						activity.searchPageIndex++;
+						activity.searchListView.setLoadMoreEnabled(true);
+					} else {
+						activity.searchPageIndex = -1;
+						activity.searchListView.setLoadMoreEnabled(false);
+					}
+					activity.searchAdapter.notifyDataSetChanged();
+					
+					if(activity.searchResults.size() == 0) {
+						activity.showNoData(errorInfo);
+					}
+				} else {
+					if (activity.pageIndex == 1) {
+						activity.pageList.clear();
+					}
+					if(t.getData() != null && t.getData().size() > 0) {
+						activity.pageList.addAll(t.getData());
+					}
+					
+					if("true".equals(t.getHas_more_page())) {
+						activity.pageIndex++;
+						activity.listView2.setLoadMoreEnabled(true);
+					} else {
+						activity.pageIndex = -1;
+						activity.listView2.setLoadMoreEnabled(false);
+					}
+					activity.listAdapter.notifyDataSetChanged();
+					
+					if(activity.pageList.size() == 0) {
+						activity.showNoData(errorInfo);
+					}
+					activity.updateTitle(t.getPage_count());
+				}
+				
+				activity.requesting = false;
+				activity.searchListView.stopRefresh();
+				activity.searchListView.stopLoadMore();
+				activity.listView2.stopRefresh();
+				activity.listView2.stopLoadMore();
+				return;
+			}
+		}
+		
+		if (TextUtils.isEmpty(errorInfo)) {
+			errorInfo = "网络连接失败，请稍后重试";
+		}
+		activity.showToast(errorInfo);
+		activity.requesting = false;
+		activity.searchListView.stopRefresh();
+		activity.searchListView.stopLoadMore();
+		activity.listView2.stopRefresh();
+		activity.listView2.stopLoadMore();
+	}
+
+}

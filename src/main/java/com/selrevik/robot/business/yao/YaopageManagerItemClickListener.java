@@ -1,0 +1,24 @@
+package com.selrevik.robot.business.yao;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class YaopageManagerItemClickListener implements AdapterView.OnItemClickListener {
+
+	final YaopageManagerActivity activity;
+
+	YaopageManagerItemClickListener(YaopageManagerActivity yaopageManagerActivity) {
+		activity = yaopageManagerActivity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> wrapper, View v, int position, long id) {
+		if (position - activity.listView2.getHeaderViewsCount() >= 0) {
+			int realPosition = position - activity.listView2.getHeaderViewsCount();
+			if(realPosition < activity.pageList.size()) {
+				activity.openPageDetail(activity.pageList.get(realPosition));
+			}
+		}
+		
+	}
+}

@@ -1,0 +1,42 @@
+package com.selrevik.robot.buy.order;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.selrevik.robot.utils.StringUtils;
+import com.selrevik.robot.view.datepick.DatePickListener;
+
+class EndDateListener implements DatePickListener {
+    
+    final OrderRecordListActivity activity;
+    
+    EndDateListener(OrderRecordListActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(String date) {
+        activity.endTimeView.setText(date);
+        boolean flag = StringUtils.isDateAfter(activity.startTimeView.getText().toString(), activity.endTimeView.getText().toString());
+        if (!flag) {
+            activity.startDate = activity.startTimeView.getText().toString();
+            activity.endDate = activity.endTimeView.getText().toString();
+            Intent intent = new Intent("com.selrevik.robot.buy.order.shaixuan.refresh");
+            intent.putExtra("starttime", activity.startDate);
+            intent.putExtra("endtime", activity.endDate);
+            activity.sendBroadcast(intent);
+            activity.payedDirty = true;
+            activity.unpayDirty = true;
+            activity.waitDirty = true;
+            activity.expiredDirty = true;
+            activity.selectTab(0);
+        } else {
+            Toast.makeText(activity.context, "查询时间不正确", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+    
+}

@@ -1,0 +1,31 @@
+package com.selrevik.robot.buy.order;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.selrevik.robot.dataservice.entity.Order;
+
+import java.util.List;
+
+class OrderSearchHandler extends Handler {
+    
+    final OrderSearchActivity activity;
+    
+    OrderSearchHandler(OrderSearchActivity activity){
+        this.activity = activity;
+    }
+    
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1000) {
+            List<Order> orders = (List<Order>) msg.getData().get("order");
+            activity.adapter = new OrderListAdapter(activity.activityContext, orders);
+            activity.listView.setAdapter(activity.adapter);
+        } else if (msg.what == 1001) {
+            List<Order> orders = (List<Order>) msg.getData().get("order");
+            activity.adapter.orders.addAll(orders);
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class ActivityShopListRequest extends BaseRequest {
+
+    @RequestParam
+    private String page_index;
+
+    @RequestParam
+    private String activity_id;
+
+    public ActivityShopListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/activity/ActivityShopList";
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+}

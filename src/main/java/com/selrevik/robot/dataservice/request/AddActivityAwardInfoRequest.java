@@ -1,0 +1,54 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class AddActivityAwardInfoRequest extends BaseRequest {
+
+    @RequestParam
+    private String activity_id;
+    @RequestParam
+    private String award_name;
+    @RequestParam
+    private String img_path;
+    @RequestParam
+    private String num;
+    @RequestParam
+    private String rate;
+    @RequestParam
+    private String operation_type;
+
+    public AddActivityAwardInfoRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/BcActivityAward/AddActivityAwardInfo";
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+
+    public void setAward_name(String award_name) {
+        this.award_name = award_name;
+    }
+
+    public void setImg_path(String img_path) {
+        this.img_path = img_path;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+
+    public void setOperation_type(String operation_type) {
+        this.operation_type = operation_type;
+    }
+}

@@ -1,0 +1,24 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class AddShopClerkSmsRequest extends BaseRequest {
+
+    @RequestParam
+    private String phone;
+
+    public AddShopClerkSmsRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/sys/config/addshopclerksms";
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,30 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class BalanceDetailListRequest extends BaseRequest{
+
+    @RequestParam
+    private String balance_id;
+    @RequestParam
+    private String page_index = "1";
+
+    public BalanceDetailListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/bcbalancedetailed/balancedetaillist";
+    }
+
+    public void setBalance_id(String balance_id) {
+        this.balance_id = balance_id;
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+}

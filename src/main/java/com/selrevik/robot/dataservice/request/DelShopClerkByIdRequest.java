@@ -1,0 +1,33 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.Param;
+
+/**
+ * 删除账号网络请求类
+ */
+public class DelShopClerkByIdRequest extends BaseRequest {
+    @Param
+    private String clerk_id;
+    @Param
+    private String shop_id;
+
+    @Override
+    public String getCmd() {
+        return "/api/sys/config/delshopclerkbyid";
+    }
+
+    public DelShopClerkByIdRequest(Context context) {
+        super(context);
+    }
+
+
+    public void setClerk_id(String clerk_id) {
+        this.clerk_id = clerk_id;
+    }
+
+    public void setShop_id(String shop_id) {
+        this.shop_id = shop_id;
+    }
+}

@@ -1,0 +1,29 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.Param;
+
+public class DeleteActivityInfoRequest extends BaseRequest {
+    @Param
+     private String activity_id;//活动ID
+    @Param
+     private String is_deleted;//是否删除
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/activity/DeleteActivityInfo";
+    }
+
+    public DeleteActivityInfoRequest(Context context) {
+        super(context);
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+
+    public void setIs_deleted(String is_deleted) {
+        this.is_deleted = is_deleted;
+    }
+}

@@ -1,0 +1,53 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.Param;
+
+public class EditActivityAwardInfoRequest extends BaseRequest {
+    @Param
+    private String award_id;//奖项ID
+    @Param
+    private String activity_id;//活动ID
+    @Param
+    private String award_name; //奖项名称
+    @Param
+    private String img_path;//图片地址
+    @Param
+    private String num;   //数量
+    @Param
+    private String rate;   //中奖率
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/BcActivityAward/EditActivityAwardInfo";
+    }
+
+    public EditActivityAwardInfoRequest(Context context) {
+        super(context);
+    }
+
+    public void setAward_id(String award_id) {
+        this.award_id = award_id;
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+
+    public void setAward_name(String award_name) {
+        this.award_name = award_name;
+    }
+
+    public void setImg_path(String img_path) {
+        this.img_path = img_path;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+}

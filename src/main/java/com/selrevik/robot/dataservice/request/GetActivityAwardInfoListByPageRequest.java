@@ -1,0 +1,26 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.Param;
+
+/**
+ * /api/wx/BcActivityAward/GetActivityAwardInfoListByPage
+ */
+public class GetActivityAwardInfoListByPageRequest extends BaseRequest {
+    @Param
+    private String activity_id;//活动ID
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/BcActivityAward/GetActivityAwardInfoListByPage";
+    }
+
+    public GetActivityAwardInfoListByPageRequest(Context context) {
+        super(context);
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+}

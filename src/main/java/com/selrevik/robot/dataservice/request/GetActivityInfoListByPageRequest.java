@@ -1,0 +1,23 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.Param;
+
+public class GetActivityInfoListByPageRequest extends BaseRequest {
+     @Param
+     private String page_index;
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/activity/GetActivityInfoListByPage";
+    }
+
+    public GetActivityInfoListByPageRequest(Context context) {
+        super(context);
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+}

@@ -1,0 +1,23 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.Param;
+
+public class GetShopClerkListByIdRequest extends BaseRequest {
+    @Param
+    private String page_index="1";//页数
+
+    @Override
+    public String getCmd() {
+        return "/api/sys/config/getshopclerklistbyid";
+    }
+
+    public GetShopClerkListByIdRequest(Context context) {
+        super(context);
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+}

@@ -1,0 +1,36 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class LotteryLuckymanRequest extends BaseRequest {
+    @RequestParam
+    private String page_index;
+    @RequestParam
+    private String activity_id;
+    @RequestParam
+    private String check_state;
+
+
+    public LotteryLuckymanRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/BcActivityAward/LotteryLuckyman";
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+
+    public void setCheck_state(String check_state) {
+        this.check_state = check_state;
+    }
+}

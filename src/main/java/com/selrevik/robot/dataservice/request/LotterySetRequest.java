@@ -1,0 +1,30 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class LotterySetRequest extends BaseRequest {
+    @RequestParam
+    private String activity_id;
+    @RequestParam
+    private String is_open;
+
+
+    public LotterySetRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/activity/LotterySet";
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+
+    public void setIs_open(String is_open) {
+        this.is_open = is_open;
+    }
+}

@@ -1,0 +1,34 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class NativePayRequest extends BaseRequest {
+    @RequestParam
+    private String consume_amount;
+    @RequestParam
+    private String real_pay_amount;
+    @RequestParam
+    private String remark;
+    public NativePayRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/Pay/NativePay";
+    }
+
+    public void setConsume_amount(String consume_amount) {
+        this.consume_amount = consume_amount;
+    }
+
+    public void setReal_pay_amount(String real_pay_amount) {
+        this.real_pay_amount = real_pay_amount;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class RePasswordVerifyRequest extends BaseRequest {
+    @RequestParam
+    private String sms_code;
+    @RequestParam
+    private String img_code;
+    public RePasswordVerifyRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/sys/security/RePasswordVerify";
+    }
+
+    public void setSms_code(String sms_code) {
+        this.sms_code = sms_code;
+    }
+
+    public void setImg_code(String img_code) {
+        this.img_code = img_code;
+    }
+}

@@ -1,0 +1,22 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class RepasswordSmsRequest extends BaseRequest {
+    @RequestParam
+    private String phone;
+    public RepasswordSmsRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/sys/security/repasswordsms/";
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

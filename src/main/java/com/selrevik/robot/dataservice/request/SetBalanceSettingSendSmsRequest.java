@@ -1,0 +1,22 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class SetBalanceSettingSendSmsRequest extends BaseRequest {
+    @RequestParam
+    private String phone;
+    public SetBalanceSettingSendSmsRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/bcbalancesetting/setbalancesettingsendsms";
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class ShowPicListRequest extends BaseRequest {
+    @RequestParam
+    private String page_index;
+    @RequestParam
+    private String flag;
+    public ShowPicListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/activity/ShowPicList";
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+}

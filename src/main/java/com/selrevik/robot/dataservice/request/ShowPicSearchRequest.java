@@ -1,0 +1,34 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.RequestParam;
+
+public class ShowPicSearchRequest extends BaseRequest {
+    @RequestParam
+    private String page_index;
+    @RequestParam
+    private String activity_id;
+    @RequestParam
+    private String search_key;
+    public ShowPicSearchRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/BcActivityAward/ShowPicSearch";
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+
+    public void setActivity_id(String activity_id) {
+        this.activity_id = activity_id;
+    }
+
+    public void setSearch_key(String search_key) {
+        this.search_key = search_key;
+    }
+}

@@ -1,0 +1,40 @@
+package com.selrevik.robot.dataservice.request;
+
+import android.content.Context;
+
+import annotation.Exclude;
+
+public class WxUploadImageRequest extends BaseRequest {
+
+    @Exclude
+    private String img;
+    @Exclude
+    private String suffix;
+    @Exclude
+    private String file_name;
+
+    public WxUploadImageRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "/api/wx/Shakearound/UploadImage";
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
+    }
+
+    public void setFile_name(String file_name) {
+        this.file_name = file_name;
+    }
+
+    public String getFile_name() {
+        return file_name;
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrevik.robot.dataservice.response;
+
+public class DelShopClerkByIdResponse extends BaseResponse {
+
+}

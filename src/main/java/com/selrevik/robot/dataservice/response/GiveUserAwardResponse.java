@@ -1,0 +1,4 @@
+package com.selrevik.robot.dataservice.response;
+
+public class GiveUserAwardResponse extends BaseResponse {
+}

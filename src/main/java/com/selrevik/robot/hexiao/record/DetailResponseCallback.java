@@ -1,0 +1,33 @@
+package com.selrevik.robot.hexiao.record;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.selrevik.robot.dataservice.response.CheckedUserDetailsResponse;
+
+import net.ResponseCallback;
+
+class DetailResponseCallback extends ResponseCallback<CheckedUserDetailsResponse> {
+	final HeXiaoRecordDetailActivity activity;
+
+	DetailResponseCallback(HeXiaoRecordDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(CheckedUserDetailsResponse response) {
+		activity.dismissDialog();
+		if (response != null) {
+			String code = response.getCode();
+			String msg = response.getMsg();
+			activity.checkedUser = response.getCheckedUser();
+			if ("0".equals(code) && activity.checkedUser != null) {
+				activity.handler.sendEmptyMessage(10000);
+			} else {
+				if (!TextUtils.isEmpty(msg)) {
+					Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();
+				}
+			}
+		}
+	}
+}

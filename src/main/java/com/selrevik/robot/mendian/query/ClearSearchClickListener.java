@@ -1,0 +1,16 @@
+package com.selrevik.robot.mendian.query;
+
+import android.view.View;
+
+class ClearSearchClickListener implements View.OnClickListener {
+    final MenDianFinanceQueryActivity activity;
+
+    ClearSearchClickListener(MenDianFinanceQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        activity.keywordInput.setText("");
+    }
+}

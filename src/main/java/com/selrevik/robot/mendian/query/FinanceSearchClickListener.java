@@ -1,0 +1,35 @@
+package com.selrevik.robot.mendian.query;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.selrevik.robot.utils.StringUtils;
+
+class FinanceSearchClickListener implements View.OnClickListener {
+    final MenDianFinanceQueryActivity activity;
+
+    FinanceSearchClickListener(MenDianFinanceQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (!StringUtils.isDateAfter(this.activity.beginDate, this.activity.endDate)) {
+            if (!TextUtils.isEmpty(activity.keywordInput.getText().toString().trim())) {
+                Intent intent = new Intent(activity, MenDianFinanceQueryListActivity.class);
+                intent.putExtra("begindate", activity.beginDate);
+                intent.putExtra("enddate", activity.endDate);
+                intent.putExtra("keytype", activity.keyType);
+                intent.putExtra("keywordstr", activity.keyTypeNames[activity.keyTypeIndex]);
+                intent.putExtra("keyword", activity.keywordInput.getText().toString());
+                activity.startActivity(intent);
+            } else {
+                Toast.makeText(activity.activityContext, "查询条件不能为空", 0).show();
+            }
+        } else {
+            Toast.makeText(activity.activityContext, "查询时间不正确", 0).show();
+        }
+    }
+}

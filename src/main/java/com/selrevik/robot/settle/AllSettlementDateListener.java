@@ -1,0 +1,28 @@
+package com.selrevik.robot.settle;
+
+import com.selrevik.robot.view.datepick.DatePickListener;
+
+/**
+ * 日期选择监听器
+ */
+class AllSettlementDateListener implements DatePickListener {
+
+    final AllSettlementActivity activity;
+
+    AllSettlementDateListener(AllSettlementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDatePicked(String date) {
+        this.activity.endTimeView.setText(date);
+        this.activity.showDialog("");
+        this.activity.pageIndex = 1;
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onDateCanceled() {
+
+    }
+}

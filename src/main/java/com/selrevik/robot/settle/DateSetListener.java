@@ -1,0 +1,20 @@
+package com.selrevik.robot.settle;
+
+import com.selrevik.robot.view.datepick.DatePickListener;
+
+class DateSetListener implements DatePickListener {
+	private final AllSettlementActivity activity;
+
+	DateSetListener(AllSettlementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+	@Override
+	public void onDateSelected(String mDateTime) {
+		activity.startTimeView.setText(mDateTime);
+	}
+}

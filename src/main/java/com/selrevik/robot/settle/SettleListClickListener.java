@@ -1,0 +1,17 @@
+package com.selrevik.robot.settle;
+
+import android.view.View;
+
+class SettleListClickListener implements View.OnClickListener {
+
+    final SettleListActivity activity;
+
+    SettleListClickListener(SettleListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.openPopup4Status(this.activity.statusView);
+    }
+}

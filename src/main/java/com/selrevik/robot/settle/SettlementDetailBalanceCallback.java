@@ -1,0 +1,33 @@
+package com.selrevik.robot.settle;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.selrevik.robot.dataservice.response.BalanceResponse;
+
+class SettlementDetailBalanceCallback extends ApiRequest.ResponseCallback<BalanceResponse> {
+
+    final SettlementDetailActivity activity;
+
+    SettlementDetailBalanceCallback(SettlementDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(BalanceResponse response) {
+        String error = "";
+        if (response != null) {
+            if ("0".equals(response.getCode())) {
+                this.activity.fillBalance(response);
+                return;
+            }
+            error = response.getMsg();
+        }
+        if (TextUtils.isEmpty(error)) {
+            error = "获取信息失败，请稍后重试";
+        }
+        this.activity.resetLoadable();
+        this.activity.contentView.setVisibility(View.GONE);
+        this.activity.showError(error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.selrevik.robot.systemsetting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class AssistantInfoFourthTextWatcher implements TextWatcher{
+
+	final AssistantInfoActivity act;
+	
+	AssistantInfoFourthTextWatcher(AssistantInfoActivity act){
+		this.act=act;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		act.password=s.toString();
+		act.updateCommitEnabled();
+	}
+}

@@ -1,0 +1,32 @@
+package com.selrevik.robot.systemsetting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class EditShopKeeperkFourthTextWatcher implements TextWatcher {
+	
+	final EditShopKeeperkInfoActivity activity;
+	
+	EditShopKeeperkFourthTextWatcher(EditShopKeeperkInfoActivity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.rePassword =s.toString();
+		activity.updateSaveEnabled();
+		
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.selrevik.robot.systemsetting;
+
+import android.os.Handler;
+import android.os.Message;
+
+class EditShopKeeperkIndexHandler extends Handler{
+	
+	final EditShopKeeperkInfoActivity activity;
+	
+	EditShopKeeperkIndexHandler(EditShopKeeperkInfoActivity activity){
+		this.activity=activity;
+	}
+	
+	public void handleMessage(Message msg){
+		super.handleMessage(msg);
+		int index=msg.getData().getInt("index");
+		activity.cashierType=index+1;
+		
+		switch (msg.what) {
+		// cashier type picked from the list
+		case 100001:
+			activity.extraInfo=EditShopKeeperkInfoActivity.CASH_TYPE_NAMES[index];
+			activity.cashTypeView.setText(activity.extraInfo);
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.selrevik.robot.systemsetting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PublicSettingSecondTextWatcher implements TextWatcher{
+	
+	final PublicSettingActivity activity;
+	
+	PublicSettingSecondTextWatcher(PublicSettingActivity activity){
+		this.activity=activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s){
+		activity.appSecret=s.toString();
+		activity.updateSaveButton();
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.selrevik.robot.utils;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.selrevik.robot.image.BitmapCache;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+public class MyApplication extends Application{
+
+	private static MyApplication instance;
+	
+	private BitmapCache imageLoader;
+	private ArrayList<String> stringList;
+	private static final ThreadFactory threadFactory = new NamedThreadFactory();
+	private ExecutorService executorService;
+	
+	public LocationClient locationClient = null;
+	
+	public static boolean debugMode = false;
+	public static MyApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		locationClient = new LocationClient(this);
+		initLocation();
+	}
+
+	private void initLocation() {
+		LocationClientOption option = new LocationClientOption();
+		option.b(true);
+		option.a("gcj02");
+		option.a(100);
+		option.b("all");
+		locationClient.setLocOption(option);
+	}
+	
+	public BitmapCache getImageLoader() {
+        if(imageLoader == null) {
+        	imageLoader = BitmapCache.getInstance(this);
+        }
+        return imageLoader;
+    }
+	public ExecutorService getExecutorService(){
+		if(executorService == null){
+			executorService = Executors.newFixedThreadPool(50, threadFactory);
+		}
+		return executorService;
+	}
+	public ArrayList<String> getStringList(){
+		if(stringList == null){
+			stringList = new ArrayList<String>();
+		}
+		return stringList;
+	}
+	public boolean isNetworkAvailable(Context context) {
+		  ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE); 
+		  NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo(); 
+		  if (networkinfo == null) { 
+		    	return false; 
+	      } 
+		  return true; 
+	}
+}

@@ -1,0 +1,25 @@
+package com.selrevik.robot.verification;
+
+import com.selrevik.robot.dataservice.response.CheckUserAwardResponse;
+
+import network.ResponseCallback;
+
+class CheckAwardCallback extends ResponseCallback<CheckUserAwardResponse>
+{
+    final VerificationActivity activity;
+
+    CheckAwardCallback(VerificationActivity verificationadapter)
+    {
+        activity = verificationadapter;
+    }
+
+    @Override
+    public void onResponse(CheckUserAwardResponse checkuserawardresponse)
+    {
+        activity.loadable = false;
+        activity.dismissDialog();
+        if(checkuserawardresponse != null){
+            activity.showAwardResult(checkuserawardresponse, null);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.selrevik.robot.verification;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.selrevik.robot.view.ConfirmDialog;
+
+class ConfirmClickListener implements android.view.View.OnClickListener
+{
+    final VerificationActivity activity;
+    private final ConfirmDialog dialog;
+    private final String code;
+
+    ConfirmClickListener(VerificationActivity activity, ConfirmDialog confirmdialog, String s)
+    {
+        this.activity = activity;
+        dialog = confirmdialog;
+        code = s;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+        // 核销奖品
+        activity.showDialog("");
+        if(!TextUtils.isEmpty(code)){
+            activity.giveAwardRequest.setAward_ticket(code);
+            activity.giveAwardRequest.doRequest(new VerifyCallback(this));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Click handler for the picker's cancel view that only dismisses the dialog and sends nothing to
+ * the caller.
+ */
+package com.selrevik.robot.view;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+    final DevicePickerDialog dialog;
+    
+    CancelClickListener(DevicePickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.selrevik.robot.vip;
+
+import android.content.Intent;
+
+import com.selrevik.robot.dataservice.response.BaseResponse;
+import com.selrevik.robot.net.ResponseCallback;
+
+class EditRemarkCallback extends ResponseCallback<BaseResponse> {
+	final VipDescActivity activity;
+	
+	EditRemarkCallback(VipDescActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(final BaseResponse response) {
+		activity.dismissDialog();
+		if (response != null && "0".equals(response.getCode())) {
+			Intent intent = new Intent(activity, VipDetailActivity.class);
+			activity.setResult(0x0000c351, intent);
+			activity.finish();
+		}
+	}
+}

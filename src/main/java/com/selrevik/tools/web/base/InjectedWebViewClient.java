@@ -1,0 +1,52 @@
+package com.selrevik.tools.web.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.selrevik.robot.utils.AppConstants;
+
+/**
+ * 
+ * ClassName: InjectedWebViewClient
+ *
+ */
+public class InjectedWebViewClient extends WebViewClient {
+	
+	private Context mcontext = null;
+	private int index = 0;
+	private String model = "";
+	 public static  String callbackurl = "";
+	
+	public InjectedWebViewClient(Context context) {
+		this.mcontext = context;
+		
+	}
+	
+	public void setPrefix(int index, String str) {
+		this.index = index;
+		this.model = str;
+	}
+	
+
+	//只有WebView被触发加载时会调用此方法,
+	//是否希望在此方法中处理此次URL的加载，如果仍然想使用WebView处理，则返回{@code false}，否则返回{@code true}
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		AppConstants.logDebug("dev_three", "shouldOverrideUrlLoading url========"+url);
+		Uri.parse(url.replace("#", "%23"));
+		boolean isOverUrl = false;
+		if(url.contains("tel:")){
+			isOverUrl = true;
+			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
+			mcontext.startActivity(intent);
+		}else{
+			AppConstants.logDebug("dev_four", "shouldOverrideUrlLoading url========"+url);
+			isOverUrl = super.shouldOverrideUrlLoading(view, url);
+		}
+		return isOverUrl;
+	}
+
+}
