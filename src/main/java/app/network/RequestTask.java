@@ -57,7 +57,7 @@ class RequestTask implements Runnable {
             ((Activity) context).runOnUiThread(new ResponseDispatcher(RequestTask.this, context, responseObj, callback));
         } else {
             if (callback != null) {
-                callback.onResult(responseObj);
+                callback.onResponse(responseObj);
             }
         }
     }

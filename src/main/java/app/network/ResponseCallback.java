@@ -7,6 +7,6 @@ public abstract class ResponseCallback<T> {
 
     public Class<T> clazz=(Class<T>) ReflectUtils.getSuperclassTypeArgument(getClass(),0);
 
-    public abstract void onResult(T response);
+    public abstract void onResponse(T response);
 
 }

@@ -66,7 +66,7 @@ class ResponseDispatcher implements Runnable {
             }
         }
         if (callback != null) {
-            callback.onResult(response);
+            callback.onResponse(response);
         }
     }
 
