@@ -103,7 +103,7 @@ public class CropHandleHelper {
      *
      * @return an offset point, or null if the Handle is null
      */
-    @lint.LintSuppress(value = "NewApi")
+    @android.annotation.SuppressLint(value = "NewApi")
     public static Pair<Float, Float> getHandleOffset(Handle handle, float x, float y,
                                                      float left, float top, float right, float bottom) {
         // A null handle, as getHandleAt returns for a miss, gives null rather than a zero offset.

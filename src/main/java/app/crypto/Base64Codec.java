@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public final class Base64Codec {
 
-	private static final byte[] ALPHABET = {};
+	private static final byte[] ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes();
 
 	private Base64Codec() {
 	}

@@ -7,8 +7,8 @@
  */
 package app.network;
 
-import multipart.FilePart;
-import multipart.TextPart;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import android.content.Context;
 
@@ -125,9 +125,9 @@ public class ApiClient {
             // Every File value is sent as a file part labelled image/jpeg whatever its real type;
             // null values are skipped, and all other values are sent as their toString text.
             if (data instanceof File) {
-                entity.addPart(key, new FilePart((File) data, "image/jpeg", "UTF-8"));
+                entity.addPart(key, new FileBody((File) data, "image/jpeg", "UTF-8"));
             } else if (data != null) {
-                TextPart stringBody = new TextPart(data.toString(), Charset.forName("UTF-8"));
+                StringBody stringBody = new StringBody(data.toString(), Charset.forName("UTF-8"));
                 entity.addPart(key, stringBody);
             }
         }

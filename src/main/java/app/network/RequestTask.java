@@ -32,7 +32,7 @@ class RequestTask implements Runnable {
 
     @Override
     public void run() {
-        String jsonData = new GsonBuilder().b().i().b(request);
+        String jsonData = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(request);
         // Any failure here, including a NullPointerException from reading callback.clazz when
         // callback is null, is caught and leaves this null, so the receiver gets null.
         Object responseObj = null;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.example.robot.R;
 import com.selrevik.robot.dataservice.request.CheckUserAwardRequest;
 import com.selrevik.robot.utils.AppConstants;
-import com.selrevik.tools.web.callback.Result;
+import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
 
 public class ScanActivity extends Activity implements SurfaceHolder.Callback {

@@ -249,7 +249,7 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 							- (duration % ANIMATION_PERIOD);
 				}
 				duration %= ANIMATION_PERIOD;
-				scanAnimator.computeOffset((int) duration);
+				scanAnimator.computeAtTime((int) duration);
 				progress = scanAnimator.getCurrY();
 			}
 			canvas.save();

@@ -10,50 +10,50 @@ import com.selrevik.robot.utils.MyApplication;
  * 定位的基类
  */
 public abstract class BaseLocationActivity extends BaseActivity implements
-		com.baidu.location.d_2 {
+		com.baidu.location.BDLocationListener {
 
 	protected boolean located = false;
 
-	private com.baidu.location.k_2 locationClient;
+	private com.baidu.location.LocationClient locationClient;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		locationClient = ((MyApplication) getApplication()).locationClient;
-		locationClient.b(this);
+		locationClient.registerLocationListener(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		if (locationClient != null) {
-			locationClient.c(this);
-			locationClient.i();
+			locationClient.unRegisterLocationListener(this);
+			locationClient.stop();
 		}
 		super.onDestroy();
 	}
 
 	protected void startLocation() {
 		AppConstants.logDebug("xch", "startLocation");
-		locationClient.h();
+		locationClient.start();
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		AppConstants.logDebug("xch", "onReceiveLocation");
-		locationClient.i();
+		locationClient.stop();
 
-		if (location == null || location.d() == Double.MIN_VALUE) {
+		if (location == null || location.getLatitude() == Double.MIN_VALUE) {
 			location = null;
 		} else {
-			AppConstants.logDebug("xch", "loc(" + location.e() + ", "
-					+ location.d());
-			AppConstants.logDebug("xch", "address(" + location.s());
+			AppConstants.logDebug("xch", "loc(" + location.getLongitude() + ", "
+					+ location.getLatitude());
+			AppConstants.logDebug("xch", "address(" + location.getAddrStr());
 			located = true;
 			prefs.edit()
 					.putString(
 							"prefs_str_lon_lat",
-							location.e() + ","
-									+ location.d()).commit();// 经度,纬度
+							location.getLongitude() + ","
+									+ location.getLatitude()).commit();// 经度,纬度
 		}
 		handleLocation(location);
 	}

@@ -27,6 +27,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
 		setRightButton("手机收款", R.drawable.select_shoujishoukuanhui, this);
 		((TextView) findViewById(R.id.shaitu)).setOnClickListener(this);
 		((TextView) findViewById(R.id.lottery)).setOnClickListener(this);
+		((TextView) findViewById(R.id.weixinsends)).setOnClickListener(this);
 		((TextView) findViewById(R.id.weixinpaydiscount)).setOnClickListener(this);
 		((TextView) findViewById(R.id.prize_cancelverify)).setOnClickListener(this);
 		TextView venderQueryText = (TextView) findViewById(R.id.vender_query);

@@ -2,7 +2,7 @@ package com.example.robot;
 
 import com.selrevik.robot.dataservice.response.DataAnalysisResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class DataAnalysisCallback extends ResponseCallback<DataAnalysisResponse> {
 	final DataStatisticsActivity activity;
@@ -12,7 +12,7 @@ class DataAnalysisCallback extends ResponseCallback<DataAnalysisResponse> {
 	}
 
 	@Override
-	public void onSuccess(DataAnalysisResponse response) {
+	public void onResponse(DataAnalysisResponse response) {
 		activity.showData(response);
 	}
 }

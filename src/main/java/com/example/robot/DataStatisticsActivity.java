@@ -25,7 +25,7 @@ import java.util.List;
  * 概览页面，由topbar和viewpager共同实现的两页
  */
 public class DataStatisticsActivity extends BaseActivity implements
-		View.OnClickListener, XListView.LoadListener {
+		View.OnClickListener, XListView.XListViewListener {
 
 	// 两页列表各自的headview
 	private LinearLayout moneyHeadView;
@@ -86,7 +86,7 @@ public class DataStatisticsActivity extends BaseActivity implements
 	/**
 	 * 更新界面上展示的内容
 	 */
-	private void showData(DataAnalysisResponse response) {
+	void showData(DataAnalysisResponse response) {
 		moneyList.stopRefresh();
 		yaoList.stopRefresh();
 
@@ -158,7 +158,7 @@ public class DataStatisticsActivity extends BaseActivity implements
 		moneyList.setAdapter(adapter);
 		moneyList.setPullRefreshEnable(true);
 		moneyList.setPullLoadEnable(false);
-		moneyList.setLoadListener(this);
+		moneyList.setXListViewListener(this);
 
 		// 添加清单页面顶部的headview中的动态元素
 		orderCountText = (TextView) moneyHeadView
@@ -182,17 +182,17 @@ public class DataStatisticsActivity extends BaseActivity implements
 		yaoList.setAdapter(null);
 		yaoList.setPullRefreshEnable(true);
 		yaoList.setPullLoadEnable(false);
-		yaoList.setLoadListener(this);
+		yaoList.setXListViewListener(this);
 
 		// 添加摇一摇页面的动态元素
-		vendorCountLayout = (LinearLayout) findViewById(R.id.vendor_count);
-		vendorCountText = (TextView) findViewById(R.id.text_vendor_count);
-		activityCountLayout = (LinearLayout) findViewById(R.id.activity_count);
-		activityCountText = (TextView) findViewById(R.id.text_activity_count);
-		joinCountLayout = (LinearLayout) findViewById(R.id.join_count);
-		joinCountText = (TextView) findViewById(R.id.text_join_count);
-		shakeTotalUserText = (TextView) findViewById(R.id.content_zongrenshu);
-		shakeTotalTimesText = (TextView) findViewById(R.id.content_zongcishu);
+		vendorCountLayout = (LinearLayout) yaoHeadView.findViewById(R.id.vendor_count);
+		vendorCountText = (TextView) yaoHeadView.findViewById(R.id.text_vendor_count);
+		activityCountLayout = (LinearLayout) yaoHeadView.findViewById(R.id.activity_count);
+		activityCountText = (TextView) yaoHeadView.findViewById(R.id.text_activity_count);
+		joinCountLayout = (LinearLayout) yaoHeadView.findViewById(R.id.join_count);
+		joinCountText = (TextView) yaoHeadView.findViewById(R.id.text_join_count);
+		shakeTotalUserText = (TextView) yaoHeadView.findViewById(R.id.content_zongrenshu);
+		shakeTotalTimesText = (TextView) yaoHeadView.findViewById(R.id.content_zongcishu);
 
 		DataStatisticsPagerAdapter pagerAdapter = new DataStatisticsPagerAdapter(
 				pageViews);

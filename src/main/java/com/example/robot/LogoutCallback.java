@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.selrevik.robot.account.LoginActivity;
 import com.selrevik.robot.dataservice.response.LogoutResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class LogoutCallback extends ResponseCallback<LogoutResponse>  {
 	final LogoutClickListener parent;
@@ -15,7 +15,7 @@ class LogoutCallback extends ResponseCallback<LogoutResponse>  {
 	}
 
 	@Override
-	public void onSuccess(LogoutResponse response) {
+	public void onResponse(LogoutResponse response) {
 		parent.activity.dismissDialog();
 		if (response != null && "0".equals(response.getCode())) {
 			Intent intent = new Intent("com.selrevik.robot.broadcast_activityfinish");

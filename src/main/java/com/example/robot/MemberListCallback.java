@@ -2,7 +2,7 @@ package com.example.robot;
 
 import com.selrevik.robot.dataservice.response.MerberListResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class MemberListCallback extends ResponseCallback<MerberListResponse> {
 	final VipManagerActivity activity;
@@ -14,7 +14,7 @@ class MemberListCallback extends ResponseCallback<MerberListResponse> {
 	}
 
 	@Override
-	public void onSuccess(MerberListResponse response) {
+	public void onResponse(MerberListResponse response) {
 		activity.handleMemberList(response, refresh);
 	}
 }

@@ -2,7 +2,7 @@ package com.example.robot;
 
 import com.selrevik.robot.dataservice.response.GetmemberSelectListResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class MemberSelectCallback extends ResponseCallback<GetmemberSelectListResponse> {
 	final VipManagerActivity activity;
@@ -12,7 +12,7 @@ class MemberSelectCallback extends ResponseCallback<GetmemberSelectListResponse>
 	}
 
 	@Override
-	public void onSuccess(GetmemberSelectListResponse response) {
+	public void onResponse(GetmemberSelectListResponse response) {
 		if (response != null && "0".equals(response.getCode())) {
 			activity.selectListResponse = response;
 			activity.populateMenus(activity.selectListResponse, true);

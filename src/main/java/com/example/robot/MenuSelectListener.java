@@ -25,7 +25,7 @@ class MenuSelectListener implements VipChooseAdapter.ItemChosenListener  {
 	}
 
 	@Override
-	public void onItemSelected(View view, int position) {
+	public void onItemChosen(View view, int position) {
 		MenuItem item = (MenuItem) items.get(position);
 		anchorView.setText(item.getName());
 		anchorView.setTag(position);

@@ -2,7 +2,7 @@ package com.example.robot;
 
 import com.selrevik.robot.dataservice.response.DataAnalysisResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class NewDataAnalysisCallback extends ResponseCallback<DataAnalysisResponse> {
 	final NewDataStatisticsActivity activity;
@@ -12,7 +12,7 @@ class NewDataAnalysisCallback extends ResponseCallback<DataAnalysisResponse> {
 	}
 
 	@Override
-	public void onSuccess(DataAnalysisResponse response) {
+	public void onResponse(DataAnalysisResponse response) {
 		activity.bindData(response);
 	}
 }

@@ -14,7 +14,7 @@ import com.selrevik.robot.dataservice.request.DataAnalysisRequest;
 import com.selrevik.robot.dataservice.response.DataAnalysisResponse;
 import com.selrevik.robot.view.XListView;
 
-public class NewDataStatisticsActivity extends BaseActivity implements View.OnClickListener, XListView.LoadListener {
+public class NewDataStatisticsActivity extends BaseActivity implements View.OnClickListener, XListView.XListViewListener {
 
 	private RadioGroup dataRadioGroup;
 	private XListView sellList;
@@ -56,7 +56,7 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 
 
 
-	private void bindData(DataAnalysisResponse response) {
+	void bindData(DataAnalysisResponse response) {
 		sellList.stopRefresh();
 		if(response != null && "0".equals(response.getCode())){
 			analysisData = response.getData();
@@ -95,6 +95,7 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 		
 		analysisRequest = new DataAnalysisRequest(context);
 		super.loadData();
+		requestData();
 	}
 
 
@@ -103,9 +104,9 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 		headView = (LinearLayout) View.inflate(this,R.layout.layout_statistics_head, null);
 		sellList.addHeaderView(headView);
 		sellList.setAdapter(null);
-		sellList.setRefreshEnabled(true);
-		sellList.setLoadMoreEnabled(false);
-		sellList.setLoadListener(this);
+		sellList.setPullRefreshEnable(true);
+		sellList.setPullLoadEnable(false);
+		sellList.setXListViewListener(this);
 
 		moneyDataLayout = (LinearLayout) headView.findViewById(R.id.layout_money_data);
 		yaoDataLayout = (RelativeLayout) headView.findViewById(R.id.layout_yao_data);
@@ -114,28 +115,28 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 		rightButton3.setOnClickListener(this);
 
 		//摇红包数据
-		vendorCountLayout = (LinearLayout) findViewById(R.id.vendor_count);
-		vendorCount = (TextView) findViewById(R.id.text_vendor_count);
-		activityCountLayout = (LinearLayout) findViewById(R.id.activity_count);
-		activityCount = (TextView) findViewById(R.id.text_activity_count);
-		monthlyCash = (TextView) findViewById(R.id.monthly_cash);	
-		joinCountLayout = (LinearLayout) findViewById(R.id.join_count);
-		joinCount = (TextView) findViewById(R.id.text_join_count);
-		totalUsers = (TextView) findViewById(R.id.content_zongrenshu);
-		totalTimes = (TextView) findViewById(R.id.content_zongcishu);
+		vendorCountLayout = (LinearLayout) headView.findViewById(R.id.vendor_count);
+		vendorCount = (TextView) headView.findViewById(R.id.text_vendor_count);
+		activityCountLayout = (LinearLayout) headView.findViewById(R.id.activity_count);
+		activityCount = (TextView) headView.findViewById(R.id.text_activity_count);
+		monthlyCash = (TextView) headView.findViewById(R.id.monthly_cash);	
+		joinCountLayout = (LinearLayout) headView.findViewById(R.id.join_count);
+		joinCount = (TextView) headView.findViewById(R.id.text_join_count);
+		totalUsers = (TextView) headView.findViewById(R.id.content_zongrenshu);
+		totalTimes = (TextView) headView.findViewById(R.id.content_zongcishu);
 		//营销数据
-		orderCountLayout = (LinearLayout) findViewById(R.id.order_count);
+		orderCountLayout = (LinearLayout) headView.findViewById(R.id.order_count);
 		orderCountLayout.setOnClickListener(this);
-		orderCount = (TextView) findViewById(R.id.text_order_count);
-		vipCountLayout = (LinearLayout) findViewById(R.id.vip_count);
+		orderCount = (TextView) headView.findViewById(R.id.text_order_count);
+		vipCountLayout = (LinearLayout) headView.findViewById(R.id.vip_count);
 		vipCountLayout.setOnClickListener(this);
-		vipCount = (TextView) findViewById(R.id.text_vip_count);
+		vipCount = (TextView) headView.findViewById(R.id.text_vip_count);
 		//优惠券数据
-		privilegeShopCount = (TextView) findViewById(R.id.text_youhui_vendor_count);
-		privilegeCount = (TextView) findViewById(R.id.text_youhui_count);
-		privilegeEnterUserCount = (TextView) findViewById(R.id.youhui_join_count);
-		privilegeCheckCount = (TextView) findViewById(R.id.hexiao_count);
-		privilegeCheckUserCount = (TextView) findViewById(R.id.hexiao_renshu);
+		privilegeShopCount = (TextView) headView.findViewById(R.id.text_youhui_vendor_count);
+		privilegeCount = (TextView) headView.findViewById(R.id.text_youhui_count);
+		privilegeEnterUserCount = (TextView) headView.findViewById(R.id.youhui_join_count);
+		privilegeCheckCount = (TextView) headView.findViewById(R.id.hexiao_count);
+		privilegeCheckUserCount = (TextView) headView.findViewById(R.id.hexiao_renshu);
 		
 		payTopBar = (RelativeLayout) findViewById(R.id.topbar_pay);
 		noPayTopBar = (RelativeLayout) findViewById(R.id.topbar_no_pay);
@@ -162,7 +163,7 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void showLoading() {
+	public void onRefresh() {
 		loadData();
 	}
 

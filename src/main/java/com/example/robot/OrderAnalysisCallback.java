@@ -2,7 +2,7 @@ package com.example.robot;
 
 import com.selrevik.robot.dataservice.response.OrderAnalysisResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class OrderAnalysisCallback extends ResponseCallback<OrderAnalysisResponse> {
 	final StatisticsActivity activity;
@@ -12,7 +12,7 @@ class OrderAnalysisCallback extends ResponseCallback<OrderAnalysisResponse> {
 	}
 
 	@Override
-	public void onSuccess(OrderAnalysisResponse response) {
+	public void onResponse(OrderAnalysisResponse response) {
 		activity.bindData(response);
 	}
 }

@@ -10,7 +10,10 @@ class SearchClearListener implements ClearEditText.ClearTextListener {
 	}
 
 	@Override
-	public void onClear() {
+	public void onInputChanged() {
+		if (activity.searchEdit.getText().length() > 0) {
+			return;
+		}
 		activity.memberListRequest.setSearch_key("");
 		activity.loadMembers(true);
 	}

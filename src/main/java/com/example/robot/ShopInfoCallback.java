@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selrevik.robot.dataservice.response.ShopInfoResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class ShopInfoCallback extends ResponseCallback<ShopInfoResponse> {
 	final SystemSettingActivity activity;
@@ -14,7 +14,7 @@ class ShopInfoCallback extends ResponseCallback<ShopInfoResponse> {
 	}
 
 	@Override
-	public void onSuccess(ShopInfoResponse response) {
+	public void onResponse(ShopInfoResponse response) {
 		if (response != null && "0".equals(response.getCode())) {
 			activity.shopInfo = response;
 			activity.accountType = response.getAccounttype();

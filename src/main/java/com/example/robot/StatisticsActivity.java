@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StatisticsActivity extends BaseActivity implements
-		XListView.LoadListener {
+		XListView.XListViewListener {
 	private TextView sellMoreButton;
 	private XListView sellList;
 
@@ -29,7 +29,7 @@ public class StatisticsActivity extends BaseActivity implements
 	private TextView monthlyCashText, orderCountText, vipCountText;
 	private LinearLayout orderCountLayout, vipCountLayout;
 	private List<Order> orders = new ArrayList<Order>();
-	private Adapters.OrderAdapter orderAdapter;
+	private app.order.OrderAdapter orderAdapter;
 
 	private boolean firstLoad = true;
 
@@ -75,7 +75,7 @@ public class StatisticsActivity extends BaseActivity implements
 		orderRequest.doRequest(new OrderAnalysisCallback(this));
 	}
 
-	private void bindData(OrderAnalysisResponse response) {
+	void bindData(OrderAnalysisResponse response) {
 		sellList.stopRefresh();
 
 		if (response != null && "0".equals(response.getCode())) {
@@ -98,11 +98,11 @@ public class StatisticsActivity extends BaseActivity implements
 		headView = (LinearLayout) View.inflate(this,
 				R.layout.headview_statistics, null);
 		sellList.addHeaderView(headView);
-		orderAdapter = new Adapters.OrderAdapter(orders, context);
+		orderAdapter = new app.order.OrderAdapter(orders, context);
 		sellList.setAdapter(orderAdapter);
-		sellList.setRefreshEnabled(true);
-		sellList.setLoadMoreEnabled(false);
-		sellList.setLoadListener(this);
+		sellList.setPullRefreshEnable(true);
+		sellList.setPullLoadEnable(false);
+		sellList.setXListViewListener(this);
 
 		orderCountText = (TextView) headView.findViewById(R.id.text_order_count);
 		vipCountText = (TextView) headView.findViewById(R.id.text_vip_count);
@@ -114,7 +114,7 @@ public class StatisticsActivity extends BaseActivity implements
 
 		sellMoreButton = (TextView) headView.findViewById(R.id.sell_more);
 		sellMoreButton.setOnClickListener(this);
-		monthlyCashText = (TextView) findViewById(R.id.monthly_cash);
+		monthlyCashText = (TextView) headView.findViewById(R.id.monthly_cash);
 
 	}
 
@@ -128,7 +128,7 @@ public class StatisticsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void showLoading() {
+	public void onRefresh() {
 		loadData();
 	}
 

@@ -13,7 +13,7 @@ import com.selrevik.robot.dataservice.response.ShopInfoResponse;
 import com.selrevik.robot.systemsetting.AboutActivity;
 import com.selrevik.robot.systemsetting.ManageAssistantActivity;
 import com.selrevik.robot.systemsetting.ManageShopKeeperkActivity;
-import com.selrevik.robot.systemsetting.ModifyPwdActivity;
+import com.selrevik.robot.account.ResetPwdActivity;
 import com.selrevik.robot.systemsetting.PublicSettingActivity;
 import com.selrevik.robot.systemsetting.VendorInfoActivity;
 import com.selrevik.robot.view.ConfirmDialog;
@@ -110,7 +110,7 @@ public class SystemSettingActivity extends BaseActivity {
 			startActivity(new Intent(context, ManageAssistantActivity.class));
 			break;
 		case R.id.layout_modifypwd:
-			startActivity(new Intent(context, ModifyPwdActivity.class));
+			startActivity(new Intent(context, ResetPwdActivity.class).putExtra("from", "modify"));
 			break;
 		case R.id.layout_about:
 			Intent intent = new Intent(context, AboutActivity.class);
@@ -124,11 +124,11 @@ public class SystemSettingActivity extends BaseActivity {
 			break;
 		case R.id.bt_logout:
 			final ConfirmDialog logoutDialog = new ConfirmDialog(context);
-			logoutDialog.init();
-			logoutDialog.setMessage("是否退出登录?");
-			logoutDialog.setPositiveButton("确定", new LogoutClickListener(this, logoutDialog));
-			logoutDialog.showNegativeButton();
-			logoutDialog.setNegativeButton("取消", new DialogCancelListener(this, logoutDialog));
+			logoutDialog.showLine();
+			logoutDialog.setContent("是否退出登录?");
+			logoutDialog.setOkButton("确定", new LogoutClickListener(this, logoutDialog));
+			logoutDialog.showCenterLine();
+			logoutDialog.setCancelButton("取消", new DialogCancelListener(this, logoutDialog));
 			logoutDialog.show();
 			break;
 

@@ -20,7 +20,7 @@ import com.selrevik.robot.dataservice.request.GetmemberSelectListRequest;
 import com.selrevik.robot.dataservice.request.MerberListRequest;
 import com.selrevik.robot.dataservice.response.GetmemberSelectListResponse;
 import com.selrevik.robot.dataservice.response.MerberListResponse;
-import com.selrevik.robot.utils.DensityUtil;
+import com.selrevik.robot.utils.AppConstants;
 import com.selrevik.robot.view.ClearEditText;
 import com.selrevik.robot.view.XListView;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * 
  */
 public class VipManagerActivity extends BaseActivity implements
-		XListView.LoadListener {
+		XListView.XListViewListener {
 	private boolean hasMorePage;
 	private com.selrevik.robot.vip.MemberListAdapter adapter;
 	TextView searchButton;
@@ -114,13 +114,13 @@ public class VipManagerActivity extends BaseActivity implements
 					View lineView = new View(this);
 					LinearLayout.LayoutParams lineViewLayoutParams = new LinearLayout.LayoutParams(
 							2, LinearLayout.LayoutParams.MATCH_PARENT);
-					lineViewLayoutParams.bottomMargin = lineViewLayoutParams.topMargin = DensityUtil
+					lineViewLayoutParams.bottomMargin = lineViewLayoutParams.topMargin = AppConstants
 							.dpToPx(context, 15);
 					lineView.setLayoutParams(lineViewLayoutParams);
 					lineView.setBackgroundColor(0xFFDDDDDD);
 					keySelectLayout.addView(lineView);
 
-					itemLayout.setOnClickListener(new MenuClickListener(this,
+					itemLayout.setOnClickListener(new VipMenuClickListener(this,
 							itemLayout, itemTextView, menu, i));
 				}
 			}
@@ -147,12 +147,12 @@ public class VipManagerActivity extends BaseActivity implements
 		searchButton = (TextView) findViewById(R.id.vip_search_btn);
 		searchButton.setOnClickListener(this);
 		searchEdit = (ClearEditText) findViewById(R.id.vip_search_key);
-		searchEdit.setOnClearListener(new SearchClearListener(this));
+		searchEdit.setTextChangeListener(new SearchClearListener(this));
 		keySelectLayout = (LinearLayout) findViewById(R.id.key_select_lay);
 		listView = (XListView) findViewById(R.id.vip_list);
-		listView.setLoadListener(this);
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshEnabled(true);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
 		adapter = new com.selrevik.robot.vip.MemberListAdapter(members, context);
 		listView.setAdapter(adapter);
 	}
@@ -182,9 +182,7 @@ public class VipManagerActivity extends BaseActivity implements
 		if (response != null && "0".equals(response.getCode())) {
 			List<Member> memberList = response.getMemberList();
 			hasMorePage = "true".equals(response.isHas_more_page());
-			if (!hasMorePage) {
-				listView.setLoadMoreEnabled(false);
-			}
+			listView.setPullLoadEnable(hasMorePage);
 			if (refresh) {
 				members.clear();
 			}
@@ -260,7 +258,7 @@ public class VipManagerActivity extends BaseActivity implements
 		menuListView.setAdapter(menuAdapter);
 		menuAdapter.selectWithoutNotify((Integer) itemTextView.getTag());
 		menuAdapter
-				.setItemChosenListener(new MenuSelectListener(this, menuItemList,
+				.setListener(new MenuSelectListener(this, menuItemList,
 						itemTextView, menuType, menuAdapter));
 		// 如果此时popupWindow没有显示在屏幕上,那么就show它
 		if (!popupWindow.isShowing()) {
@@ -269,7 +267,7 @@ public class VipManagerActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void showLoading() {
+	public void onRefresh() {
 		loadMembers(true);
 	}
 

@@ -22,8 +22,8 @@ class FirstInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.firstInput = s.toString();
-        activity.checkInput();
+        activity.smsCode = s.toString();
+        activity.updateNextButton();
     }
 
 }

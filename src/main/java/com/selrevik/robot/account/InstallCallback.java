@@ -21,7 +21,7 @@ class InstallCallback extends ResponseCallback<InstallResponse> {
     }
 
     @Override
-    public void onResult(InstallResponse ele) {
+    public void onResponse(InstallResponse ele) {
         if (ele != null && "0".equals(ele.getCode())) {
             // The session id comes from preferences, not the response, and LoginActivity's
             // change-captcha button reuses it.

@@ -21,7 +21,7 @@ class LoginCallback extends ResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onResult(LoginResponse ele) {
+    public void onResponse(LoginResponse ele) {
         activity.dismissDialog();
 
         if (ele != null && "0".equals(ele.getCode())) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.selrevik.robot.dataservice.response.RePasswordVerifyResponse;
 import com.selrevik.robot.utils.AppConstants;
-import callback.ResponseCallback;
+import app.network.ResponseCallback;
 
 class ResetPasswordVerifyCallback extends ResponseCallback<RePasswordVerifyResponse> {
     
@@ -23,8 +23,8 @@ class ResetPasswordVerifyCallback extends ResponseCallback<RePasswordVerifyRespo
             activity.finish();
         } else {
             // verification failed: reload the verify code image
-            activity.verifyCodeImage.loadUrl(AppConstants.API_BASE_URL + "/api/sys/security/GetRePasswordVerifyCode/"
-                    +activity.verifyCodeKey);
+            activity.verifyImage.loadUrl(AppConstants.API_BASE_URL + "/api/sys/security/GetRePasswordVerifyCode/"
+                    +activity.sessionId);
         }
         
     }

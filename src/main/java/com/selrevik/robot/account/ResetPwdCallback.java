@@ -16,7 +16,7 @@ class ResetPwdCallback extends ResponseCallback<RepasswordResponse> {
         this.activity = activity;
     }
     @Override
-    public void onResult(RepasswordResponse ele) {
+    public void onResponse(RepasswordResponse ele) {
         activity.dismissDialog();
 
         if (ele != null && "0".equals(ele.getCode())) {

@@ -22,8 +22,8 @@ class SecondInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.secondInput = s.toString();
-        activity.checkInput();
+        activity.imgCode = s.toString();
+        activity.updateNextButton();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.selrevik.robot.account;
 
 import com.selrevik.robot.dataservice.response.RepasswordSmsResponse;
-import callback.ResponseCallback;
+import app.network.ResponseCallback;
 
 class SmsCodeCallback extends ResponseCallback<RepasswordSmsResponse> {
 

@@ -62,7 +62,7 @@ public class VerifyIdentityActivity extends BaseActivity {
         ClearEditText inputPhoneVerify = (ClearEditText) findViewById(R.id.edt_findpwd_phone_verify);
         // The SMS code is capped at 6 characters and also passes through SmsCodeInputFilter.
         inputPhoneVerify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6),
-                new SmsCodeInputFilter(this, inputPhoneVerify)});
+                new TextInputFilter(this, inputPhoneVerify)});
         inputPhoneVerify.addTextChangedListener(new FirstInputWatcher(this));
 
         // 图片验证码输入

@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import android.view.View;
 
-import com.selrevik.robot.business.DataRequest.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.GetActivityInfoByIdResponse;
 
 class ActivityInfoCallback extends ResponseCallback<GetActivityInfoByIdResponse> {

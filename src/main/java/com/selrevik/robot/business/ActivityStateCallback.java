@@ -3,6 +3,7 @@ package com.selrevik.robot.business;
 import android.text.TextUtils;
 
 import com.example.robot.BaseActivity;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 import com.selrevik.robot.dataservice.response.EditOpenActivityInfoResponse;
 
@@ -10,7 +11,7 @@ import com.selrevik.robot.dataservice.response.EditOpenActivityInfoResponse;
  * 修改活动开关回调
  */
 class ActivityStateCallback extends
-		RequestCallbacks.ResponseCallback<EditOpenActivityInfoResponse> {
+		ResponseCallback<EditOpenActivityInfoResponse> {
 
 	final LotteryListFragment fragment;
 	private final ActivityDetail activityDetail;

@@ -1,6 +1,6 @@
 package com.selrevik.robot.business;
 
-import com.selrevik.robot.business.RequestHelper.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.EditActivityAwardInfoResponse;
 
 class AddPrizeEditCallback extends

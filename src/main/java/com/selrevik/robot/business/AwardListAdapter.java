@@ -45,8 +45,8 @@ public class AwardListAdapter extends ArrayAdapter<Award> {
 		Award award = getItem(position);
 		
 		AsyncImageView prizeIcon = (AsyncImageView)convertView.findViewById(R.id.img_prize);
-		prizeIcon.setImageType(1);
-		prizeIcon.loadImage(award.getImg_path());
+		prizeIcon.setPlaceholderMode(1);
+		prizeIcon.loadUrl(award.getImg_path());
 		
 		TextView prizeName = (TextView) convertView.findViewById(R.id.prize_name);
 		prizeName.setText(award.getAward_name());
@@ -66,6 +66,7 @@ public class AwardListAdapter extends ArrayAdapter<Award> {
 		} else{
 			checkView.setVisibility(View.VISIBLE);
 			editV.setVisibility(View.VISIBLE);
+			checkView.setSelected(award.isCheck());
 			checkView.setOnClickListener(new AwardCheckClickListener(this, award, checkView));
 			editV.setOnClickListener(new AwardEditClickListener(this, activity, award));
 		}

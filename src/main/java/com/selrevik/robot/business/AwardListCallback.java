@@ -3,7 +3,7 @@ package com.selrevik.robot.business;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.selrevik.robot.business.DataRequest.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.GetActivityAwardInfoListByPageResponse;
 
 class AwardListCallback extends ResponseCallback<GetActivityAwardInfoListByPageResponse> {

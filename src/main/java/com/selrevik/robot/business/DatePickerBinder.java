@@ -15,7 +15,7 @@ class DatePickerBinder implements DatePickListener {
   }
 
   @Override
-  public void onDatePickCancelled() {
+  public void onCancel() {
 
   }
 }

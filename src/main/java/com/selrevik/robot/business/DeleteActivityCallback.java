@@ -3,13 +3,14 @@ package com.selrevik.robot.business;
 import android.text.TextUtils;
 
 import com.example.robot.BaseActivity;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 import com.selrevik.robot.dataservice.response.BaseResponse;
 
 /**
  * 删除活动回调
  */
-class DeleteActivityCallback extends RequestCallbacks.ResponseCallback<BaseResponse> {
+class DeleteActivityCallback extends ResponseCallback<BaseResponse> {
 
 	final LotteryListFragment fragment;
 	private final ActivityDetail activityDetail;

@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import android.text.TextUtils;
 
-import com.selrevik.robot.business.DataRequest.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.Award;
 import com.selrevik.robot.dataservice.response.DelectActivityAwardInfoResponse;
 

@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.XListView;
 
-class HismsgRefreshListener implements XListView.XListener {
+class HismsgRefreshListener implements XListView.XListViewListener {
 
 	final WXHismsgActivity activity;
 

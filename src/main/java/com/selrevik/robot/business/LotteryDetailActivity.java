@@ -103,10 +103,10 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.btn_right:
                 intent = new Intent(this, CreatLotteryActivity.class);
                 intent.putExtra("detail", activityDetail);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
                 break;
             case R.id.btn_all:
-                startActivity(new Intent(this, VenderListActivity.class));
+                startActivity(new Intent(this, VenderListActivity.class).putExtra("activityid", activityId));
                 break;
             case R.id.btn_winning:
                 intent = new Intent(this, WinningListActivity.class);
@@ -149,9 +149,9 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
                 if (prizesRemoved.size() == prizes.size()) {
                     prizesRemoved.clear();
                     ConfirmDialog reminderDialog = new ConfirmDialog(this);
-                    reminderDialog.setMessage("不能删除全部奖品");
-                    reminderDialog.hideTitle();
-                    reminderDialog.setPositiveButton("确认", new DismissDialogClickListener(this, reminderDialog));
+                    reminderDialog.setContent("不能删除全部奖品");
+                    reminderDialog.showLine();
+                    reminderDialog.setOkButton("确认", new DismissDialogClickListener(this, reminderDialog));
                     reminderDialog.show();
                 } else if (prizesRemoved.size() > 0) {
                     prizesRemoved.clear();
@@ -187,12 +187,14 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
             closeButton.setVisibility(View.GONE);
             prizeAdapter.setEditMode(false);
             loadPrizeList();
+        } else if (resultCode == 149) {
+            showLoading();
         }
     }
 
     private Handler handler = new LotteryDetailHandler(this);
 
-    private void showDetail(ActivityDetail detail) {
+    void setActivityDetail(ActivityDetail detail) {
         if (detail != null) {
             this.activityDetail = detail;
             nameView.setText(detail.getActivity_name());

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.example.robot.BaseActivity;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 import com.selrevik.robot.dataservice.response.LotteryListResponse;
 
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * 活动列表回调
  */
-class LotteryListCallback extends RequestCallbacks.ResponseCallback<LotteryListResponse> {
+class LotteryListCallback extends ResponseCallback<LotteryListResponse> {
 
 	final LotteryListFragment fragment;
 
@@ -51,6 +52,7 @@ class LotteryListCallback extends RequestCallbacks.ResponseCallback<LotteryListR
 				fragment.listView.stopRefresh();
 				fragment.listView.stopLoadMore();
 				fragment.loading = false;
+				fragment.errorLayout.setVisibility(View.GONE);
 				if(fragment.activities.size() == 0) {
 					fragment.errorLayout.setVisibility(View.VISIBLE);
 					fragment.errorText.setText("暂无活动");

@@ -25,11 +25,11 @@ class LotteryListHandler extends Handler {
         // 删除活动提示框
         final ActivityDetail item = msg.getData().getParcelable("item");
         ConfirmDialog cd = new ConfirmDialog(fragment.context);
-        cd.build();
-        cd.configure();
-        cd.setMessage("确认删除活动吗");
-        cd.setNegativeButton("取消", new CancelDialogClickListener(this, cd));
-        cd.setPositiveButton("确认", new ConfirmDeleteClickListener(this, cd, item));
+        cd.showLine();
+        cd.showCenterLine();
+        cd.setContent("确认删除活动吗");
+        cd.setCancelButton("取消", new CancelDialogClickListener(this, cd));
+        cd.setOkButton("确认", new ConfirmDeleteClickListener(this, cd, item));
         cd.show();
         break;
       }
@@ -80,11 +80,11 @@ class LotteryListHandler extends Handler {
         final ActivityDetail item = msg.getData().getParcelable("item");
         if ("0".equals(item.getActivity_state())) {
           ConfirmDialog cd = new ConfirmDialog(fragment.context);
-          cd.build();
-          cd.configure();
-          cd.setMessage("您确认要关闭该活动吗");
-          cd.setNegativeButton("取消", new CancelDialogClickListener2(this, cd));
-          cd.setPositiveButton("确认", new ConfirmCloseClickListener(this, cd, item));
+          cd.showLine();
+          cd.showCenterLine();
+          cd.setContent("您确认要关闭该活动吗");
+          cd.setCancelButton("取消", new CancelDialogClickListener2(this, cd));
+          cd.setOkButton("确认", new ConfirmCloseClickListener(this, cd, item));
           cd.show();
         } else {
           ((BaseActivity) fragment.context).showDialog("");

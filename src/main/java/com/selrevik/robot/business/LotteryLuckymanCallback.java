@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.example.robot.BaseActivity;
-import com.selrevik.robot.business.RequestHelper.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.LotteryLuckymanResponse;
 
 class LotteryLuckymanCallback extends ResponseCallback<LotteryLuckymanResponse> {
@@ -70,6 +70,7 @@ class LotteryLuckymanCallback extends ResponseCallback<LotteryLuckymanResponse> 
 			return;
 		}
 		fragment.adapter.notifyDataSetChanged();
+		fragment.errorLayout.setVisibility(View.GONE);
 		if (fragment.luckyMen.size() == 0) {
 			fragment.errorLayout.setVisibility(View.VISIBLE);
 			fragment.errorText.setText("暂无数据");

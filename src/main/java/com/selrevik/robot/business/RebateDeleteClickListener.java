@@ -7,10 +7,10 @@ import com.selrevik.robot.view.ConfirmDialog;
 
 class RebateDeleteClickListener implements View.OnClickListener {
 
-	final WxpayRebateActivity.Holder holder;
+	final WxpayRebateActivity.RebateAdapter holder;
 	private final Discount discount;
 
-	RebateDeleteClickListener(WxpayRebateActivity.Holder holder, Discount discount) {
+	RebateDeleteClickListener(WxpayRebateActivity.RebateAdapter holder, Discount discount) {
 		this.holder = holder;
 		this.discount = discount;
 	}
@@ -18,12 +18,12 @@ class RebateDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		final ConfirmDialog dialog = new ConfirmDialog(holder.activity);
-		dialog.initLayout();
-		dialog.initButtons();
-		dialog.setMessage("确认删除折扣吗");
-		dialog.setNegativeButton("取消", new RebateDeleteCancelListener(this,
+		dialog.showLine();
+		dialog.showCenterLine();
+		dialog.setContent("确认删除折扣吗");
+		dialog.setCancelButton("取消", new RebateDeleteCancelListener(this,
 				dialog));
-		dialog.setPositiveButton("确认", new RebateDeleteConfirmListener(this,
+		dialog.setOkButton("确认", new RebateDeleteConfirmListener(this,
 				discount, dialog));
 		dialog.show();
 	}

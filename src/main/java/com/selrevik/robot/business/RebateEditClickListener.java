@@ -7,10 +7,10 @@ import com.selrevik.robot.dataservice.entity.Discount;
 
 class RebateEditClickListener implements View.OnClickListener {
 
-	final WxpayRebateActivity.Holder holder;
+	final WxpayRebateActivity.RebateAdapter holder;
 	private final Discount discount;
 
-	RebateEditClickListener(WxpayRebateActivity.Holder holder, Discount discount) {
+	RebateEditClickListener(WxpayRebateActivity.RebateAdapter holder, Discount discount) {
 		this.holder = holder;
 		this.discount = discount;
 	}

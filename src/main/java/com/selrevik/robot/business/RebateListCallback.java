@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import android.text.TextUtils;
 
-import com.selrevik.robot.business.RequestHelper.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.MerchantDiscountInfoListResponse;
 
 class RebateListCallback extends
@@ -21,9 +21,9 @@ class RebateListCallback extends
 		String msg = "";
 		if (result != null) {
 			if ("0".equals(result.getCode())) {
+				activity.discounts.clear();
 				if (result.getDiscounts() != null
 						&& result.getDiscounts().size() > 0) {
-					activity.discounts.clear();
 					activity.discounts.addAll(result.getDiscounts());
 				}
 				activity.rebateAdapter.notifyDataSetChanged();

@@ -34,11 +34,11 @@ public class SelectVendorActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.select_all:
                 ConfirmDialog cd = new ConfirmDialog(this);
-                cd.hideTitle();
-                cd.showNegativeButton();
-                cd.setMessage("您确认要选择所有门店吗？\n(共" + vendorCount + "家门店）");
-                cd.setNegativeButton("取消", new VendorDialogCancelListener(this, cd));
-                cd.setPositiveButton("确认", new VendorDialogConfirmListener(this, cd));
+                cd.showLine();
+                cd.showCenterLine();
+                cd.setContent("您确认要选择所有门店吗？\n(共" + vendorCount + "家门店）");
+                cd.setCancelButton("取消", new VendorDialogCancelListener(this, cd));
+                cd.setOkButton("确认", new VendorDialogConfirmListener(this, cd));
                 cd.show();
                 break;
             case R.id.select_little:

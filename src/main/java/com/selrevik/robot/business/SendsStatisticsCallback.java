@@ -3,7 +3,7 @@ package com.selrevik.robot.business;
 import android.text.TextUtils;
 import android.util.Config;
 
-import com.selrevik.robot.business.RequestHelper.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.MessageStatisticsResponse;
 
 class SendsStatisticsCallback extends ResponseCallback<MessageStatisticsResponse> {

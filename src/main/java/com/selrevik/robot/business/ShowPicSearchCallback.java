@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import android.text.TextUtils;
 
-import com.selrevik.robot.business.RequestHelper.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.ShowPicSearchResponse;
 
 class ShowPicSearchCallback extends ResponseCallback<ShowPicSearchResponse> {
@@ -24,6 +24,7 @@ class ShowPicSearchCallback extends ResponseCallback<ShowPicSearchResponse> {
 		String msg = "";
 		if (result != null) {
 			if ("0".equals(result.getCode())) {
+				activity.showContent();
 				if (activity.pageIndex == 1) {
 					activity.results.clear();
 				}

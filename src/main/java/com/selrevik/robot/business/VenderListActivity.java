@@ -128,10 +128,12 @@ public class VenderListActivity extends BaseActivity {
 		} else if (view.getId() == R.id.btn_right) { // 保存
 			if (isSelectMode) { // 保存支持门店
 				StringBuffer shopIds = new StringBuffer();
+				StringBuffer shopNames = new StringBuffer();
 				for (int i = 0; i < shops.size(); i++) {
 					Shop shop = shops.get(i);
 					if (shop.isSelect()) {
 						shopIds.append(shop.getShop_id()).append(",");
+						shopNames.append(shop.getShop_name()).append(",");
 					}
 				}
 				if (shopIds.length() < 2) {
@@ -140,6 +142,12 @@ public class VenderListActivity extends BaseActivity {
 				}
 
 				shopIds.deleteCharAt(shopIds.length() - 1); // 删除末尾逗号
+				if (activityId == null) {
+					setResult(CreatLotteryActivity.RESULT_VENDOR, new Intent().putExtra("ids", shopIds.toString())
+							.putExtra("names", shopNames.deleteCharAt(shopNames.length() - 1).toString()));
+					finish();
+					return;
+				}
 
 				showDialog("");
 

@@ -3,7 +3,7 @@ package com.selrevik.robot.business;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.selrevik.robot.business.RequestHelper.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BaseResponse;
 
 class VenderSaveCallback extends ResponseCallback<BaseResponse> {

@@ -2,6 +2,7 @@ package com.selrevik.robot.business;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.Shop;
 import com.selrevik.robot.dataservice.response.ActivityShopListResponse;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * 获取维护的商户
  */
 class VenderShopListCallback extends
-		RequestCallbacks.ResponseCallback<ActivityShopListResponse> {
+		ResponseCallback<ActivityShopListResponse> {
 
 	final VenderListActivity activity;
 

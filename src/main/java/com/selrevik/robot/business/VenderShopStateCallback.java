@@ -2,6 +2,7 @@ package com.selrevik.robot.business;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.Shop;
 import com.selrevik.robot.dataservice.response.ActivityShopStateAllResponse;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * 获取所有商户
  */
 class VenderShopStateCallback extends
-		RequestCallbacks.ResponseCallback<ActivityShopStateAllResponse> {
+		ResponseCallback<ActivityShopStateAllResponse> {
 
 	final VenderListActivity activity;
 

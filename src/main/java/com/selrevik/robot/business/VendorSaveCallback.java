@@ -3,12 +3,13 @@ package com.selrevik.robot.business;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BaseResponse;
 
 /**
  * 保存选择的商户回调
  */
-class VendorSaveCallback extends RequestCallbacks.ResponseCallback<BaseResponse> {
+class VendorSaveCallback extends ResponseCallback<BaseResponse> {
 
 	final SelectVendorActivity activity;
 

@@ -62,7 +62,7 @@ public class WXAddRebateActivity extends BaseActivity implements OnClickListener
 	}
 
 	/** 格式化 验证折扣输入 */
-	private void formatRebateInput(String input, int start, Editable edt) {
+	void formatRebateInput(String input, int start, Editable edt) {
 		if (input.lastIndexOf(".") != input.indexOf(".")) { // 保留一个小数点
 			StringBuffer buffer = new StringBuffer(input);
 			buffer.deleteCharAt(start);
@@ -128,25 +128,25 @@ public class WXAddRebateActivity extends BaseActivity implements OnClickListener
 		case R.id.starttime:
 			DatePickDialog startTimeDialog = new DatePickDialog(
 					WXAddRebateActivity.this, startTimeView.getText(),
-					new RebateStartTimePick(this), 1);
+					new RebateDatePickR(this), 1);
 			startTimeDialog.show();
 			break;
 		case R.id.endtime:
 			DatePickDialog endTimeDialog = new DatePickDialog(
 					WXAddRebateActivity.this, endTimeView.getText(),
-					new RebateEndTimePick(this), 1);
+					new RebateDatePickS(this), 1);
 			endTimeDialog.show();
 			break;
 		case R.id.startdate:
 			DatePickDialog startDialog = new DatePickDialog(
 					WXAddRebateActivity.this, startDateView.getText(),
-					new RebateStartDatePick(this), 2);
+					new RebateDatePickP(this), 2);
 			startDialog.show();
 			break;
 		case R.id.enddate:
 			DatePickDialog endDialog = new DatePickDialog(
 					WXAddRebateActivity.this, endDateView.getText(),
-					new RebateEndDatePick(this), 2);
+					new RebateDatePickQ(this), 2);
 			endDialog.show();
 			break;
 		default:

@@ -40,7 +40,7 @@ public class WXHismsgActivity extends BaseActivity {
 		adapter = new MessageAdapter(this, messages);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-
+		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(new HismsgRefreshListener(this));
 
 		showDialog("");

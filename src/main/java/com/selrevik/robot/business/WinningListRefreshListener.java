@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.XListView;
 
-class WinningListRefreshListener implements XListView.XListener {
+class WinningListRefreshListener implements XListView.XListViewListener {
 
 	final WinningListFragment fragment;
 

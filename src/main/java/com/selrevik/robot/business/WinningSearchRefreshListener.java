@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.XListView;
 
-class WinningSearchRefreshListener implements XListView.XListener {
+class WinningSearchRefreshListener implements XListView.XListViewListener {
 
 	final WinningListSearchActivity activity;
 

@@ -76,7 +76,7 @@ public class WxpayRebateActivity extends BaseActivity implements View.OnClickLis
 	
 	
 	class RebateAdapter extends ArrayAdapter<Discount> {
-		
+		final WxpayRebateActivity activity = WxpayRebateActivity.this;
 		public RebateAdapter(Context context, ArrayList<Discount> deals) {
 			super(context, 0, deals);
 		}
@@ -126,7 +126,7 @@ public class WxpayRebateActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 删除折扣
 	 */
-	private void deleteDiscount(Discount discount) {
+	void deleteDiscount(Discount discount) {
 		MerchantDiscountInfoDeleteRequest request = new MerchantDiscountInfoDeleteRequest(this);
 		request.setDiscount_id(discount.getDiscount_id());
 		request.doRequest(new RebateDeleteCallback(this, discount));

@@ -2,7 +2,7 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.XListView;
 
-class WxpayRebateRefreshListener implements XListView.XListener {
+class WxpayRebateRefreshListener implements XListView.XListViewListener {
 
 	final WxpayRebateActivity activity;
 

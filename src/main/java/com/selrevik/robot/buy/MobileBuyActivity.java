@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.example.robot.BaseActivity;
 import com.example.robot.R;
 import com.selrevik.robot.buy.order.OrderRecordListActivity;
-import com.selrevik.robot.dataservice.ApiClient;
+import app.network.ApiClient;
 import com.selrevik.robot.dataservice.request.GetLatestOrdersRequest;
 import com.selrevik.robot.dataservice.request.NativePayRequest;
 import com.selrevik.robot.view.XListView;
 
-public class MobileBuyActivity extends BaseActivity implements View.OnClickListener, XListView.LoadListener {
+public class MobileBuyActivity extends BaseActivity implements View.OnClickListener, XListView.XListViewListener {
     public static final int MAX_AMOUNT = 1000;
     Context context2;
     LinearLayout nearLayout;
@@ -46,9 +46,9 @@ public class MobileBuyActivity extends BaseActivity implements View.OnClickListe
         this.refreshTextView = (TextView) findViewById(R.id.refreshtv);
         this.listView = (XListView) findViewById(R.id.listview);
         this.listView.setPullRefreshEnable(true);
-        this.listView.setLoadListener(this);
+        this.listView.setXListViewListener(this);
         this.listView.setPullLoadEnable(false);
-        this.listView.setLoadListener(this);
+        this.listView.setXListViewListener(this);
         this.amountEdit = (EditText) findViewById(R.id.amount_et);
         this.commentEdit = (EditText) findViewById(R.id.comment_et);
         this.createOrderButton = (TextView) findViewById(R.id.createorder_tv);
@@ -87,7 +87,7 @@ public class MobileBuyActivity extends BaseActivity implements View.OnClickListe
             request.setReal_pay_amount(amountStr);
             request.setRemark(this.commentEdit.getText().toString());
             request.setConsume_amount(amountStr);
-            ApiClient.request(this.context2, request, new PayResponseCallback(this));
+            ApiClient.sendAsync(this.context2, request, new PayResponseCallback(this));
         } else if (view.getId() == R.id.btn_left) {
             finish();
         }
@@ -95,7 +95,7 @@ public class MobileBuyActivity extends BaseActivity implements View.OnClickListe
 
     void loadLatestOrders() {
         GetLatestOrdersRequest request = new GetLatestOrdersRequest(this.context2);
-        ApiClient.request(this.context2, request, new OrderListCallback(this));
+        ApiClient.sendAsync(this.context2, request, new OrderListCallback(this));
     }
 
     @Override

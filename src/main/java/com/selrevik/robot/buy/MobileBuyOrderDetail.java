@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.example.robot.BaseActivity;
 import com.example.robot.R;
-import com.selrevik.robot.dataservice.ApiClient;
+import app.network.ApiClient;
 import com.selrevik.robot.dataservice.entity.Order;
 import com.selrevik.robot.dataservice.entity.QrcodeInfo;
 import com.selrevik.robot.dataservice.request.GetPayStatusRequest;
@@ -77,7 +77,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
     void requestPayStatus(String orderId, boolean silent) {
         GetPayStatusRequest request = new GetPayStatusRequest(this.context3);
         request.setOrder_id(orderId);
-        ApiClient.request(this.context3, request, new PayStatusCallback(this, silent));
+        ApiClient.sendAsync(this.context3, request, new PayStatusCallback(this, silent));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.selrevik.robot.dataservice.response.GetLatestOrdersResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class OrderListCallback extends ResponseCallback<GetLatestOrdersResponse> {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.selrevik.robot.dataservice.response.NativePayResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class PayResponseCallback extends ResponseCallback<NativePayResponse> {
 

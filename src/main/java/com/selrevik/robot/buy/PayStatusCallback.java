@@ -6,7 +6,7 @@ import android.os.Message;
 import com.selrevik.robot.dataservice.entity.Order;
 import com.selrevik.robot.dataservice.response.GetPayStatusResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class PayStatusCallback extends ResponseCallback<GetPayStatusResponse> {
 

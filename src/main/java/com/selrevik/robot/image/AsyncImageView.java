@@ -355,14 +355,14 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
    }
 
    @Override
-   public void onImageLoadComplete(ImageLoadTask loader) {
+   public void onStarted(ImageLoadTask loader) {
       if (listener != null) {
          listener.onLoadComplete(this);
       }
    }
 
    @Override
-   public void onImageLoadError(ImageLoadTask loader, Throwable err, String id) {
+   public void onFailed(ImageLoadTask loader, Throwable err, String id) {
       this.loader = null;
 
       final String checkId = (String) getTag();
@@ -377,7 +377,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
    }
 
    @Override
-   public void onImageLoaded(ImageLoadTask loader, Bitmap bitmap, String id) {
+   public void onLoaded(ImageLoadTask loader, Bitmap bitmap, String id) {
       this.bitmap = bitmap;
       final String checkId = (String) getTag();
       if (checkId != null && checkId.equals(id)) {
@@ -392,7 +392,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
    }
 
    @Override
-   public void onImageLoadCancelled(ImageLoadTask loader) {
+   public void onCancelled(ImageLoadTask loader) {
       this.loader = null;
       if (listener != null) {
          listener.onLoadError(this, null);
@@ -511,7 +511,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
          super(superState);
       }
 
-      private SavedState(Parcel in) {
+      SavedState(Parcel in) {
          super(in);
          this.url = in.readString();
       }

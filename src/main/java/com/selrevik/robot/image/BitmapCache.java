@@ -3,8 +3,9 @@ package com.selrevik.robot.image;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
-public class BitmapCache extends SizedLruCache<String, Bitmap> {
+public class BitmapCache extends LruCache<String, Bitmap> {
    private static BitmapCache instance;
 
    private BitmapCache( int maxSize ) {

@@ -200,7 +200,7 @@ public class ImageLoader
 								&& !url.contains("security"))
 						{
 							File cacheFile = StorageHelper.getInstance()
-									.getCacheFile(context, "/.img", key);
+									.getOrCreateFile(context, "/.img", key);
 
 							// wait while another task is downloading the same file
 							while (loadingKeys.contains(key))

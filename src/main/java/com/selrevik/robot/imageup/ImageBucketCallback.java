@@ -15,7 +15,7 @@ class ImageBucketCallback implements ImageLoader.ImageLoadCallback {
 	}
 
 	@Override
-	public void imageLoad(ImageView view, Bitmap bmp, Object... args) {
+	public void onImageLoaded(ImageView view, Bitmap bmp, Object... args) {
 		if (view != null && bmp != null) {
 			String uri = (String)args[0];
 			if (uri != null && uri.equals((String) view.getTag())) {

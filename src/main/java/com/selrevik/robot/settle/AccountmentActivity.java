@@ -44,15 +44,15 @@ public class AccountmentActivity extends BaseActivity {
         adapter = new BalanceDetailAdapter(this, details);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        listView.setRefreshListener(new AccountmentRefreshListener(this));
+        listView.setXListViewListener(new AccountmentRefreshListener(this));
 
-        accountNumberView = (TextView) findViewById(R.id.accountnumber);
-        accountTimeView = (TextView) findViewById(R.id.accounttime);
-        accountStateView = (TextView) findViewById(R.id.accountstate);
-        accountReasonView = (TextView) findViewById(R.id.accountreason);
-        cashView = (TextView) findViewById(R.id.cash);
-        feeView = (TextView) findViewById(R.id.fee);
-        payMoneyView = (TextView) findViewById(R.id.dakuanmoney);
+        accountNumberView = (TextView) headerView.findViewById(R.id.accountnumber);
+        accountTimeView = (TextView) headerView.findViewById(R.id.accounttime);
+        accountStateView = (TextView) headerView.findViewById(R.id.accountstate);
+        accountReasonView = (TextView) headerView.findViewById(R.id.accountreason);
+        cashView = (TextView) headerView.findViewById(R.id.cash);
+        feeView = (TextView) headerView.findViewById(R.id.fee);
+        payMoneyView = (TextView) headerView.findViewById(R.id.dakuanmoney);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AccountmentActivity extends BaseActivity {
         showLoading();
     }
 
-    private void showDetail(BalanceDetail detail) {
+    void showDetail(BalanceDetail detail) {
         if (detail != null) {
             accountNumberView.setText(detail.getBalance_apply_id());
             accountTimeView.setText(detail.getCreate_time());

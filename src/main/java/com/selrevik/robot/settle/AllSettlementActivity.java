@@ -67,7 +67,7 @@ public class AllSettlementActivity extends BaseActivity {
 		adapter = new SettlementAdapter(this, settlements, true);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		listView.setRefreshListener(new AllSettlementRefreshListener(this));
+		listView.setXListViewListener(new AllSettlementRefreshListener(this));
 		listView.setOnItemClickListener(new SettlementItemClickListener(this));
 		suppressLoad = false;
 		loadData();

@@ -3,11 +3,12 @@ package com.selrevik.robot.settle;
 import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.response.BalancelistResponse;
+import app.network.ResponseCallback;
 
 /**
  * 结算列表回调
  */
-class AllSettlementBalanceCallback extends ApiRequest.ResponseCallback<BalancelistResponse> {
+class AllSettlementBalanceCallback extends ResponseCallback<BalancelistResponse> {
 
     final AllSettlementActivity activity;
 

@@ -14,7 +14,7 @@ class AllSettlementDateListener implements DatePickListener {
     }
 
     @Override
-    public void onDatePicked(String date) {
+    public void onDateSelected(String date) {
         this.activity.endTimeView.setText(date);
         this.activity.showDialog("");
         this.activity.pageIndex = 1;
@@ -22,7 +22,7 @@ class AllSettlementDateListener implements DatePickListener {
     }
 
     @Override
-    public void onDateCanceled() {
+    public void onCancel() {
 
     }
 }

@@ -3,8 +3,9 @@ package com.selrevik.robot.settle;
 import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.response.BalanceDetailResponse;
+import app.network.ResponseCallback;
 
-class BalanceDetailCallback extends DataRequest.ResponseCallback<BalanceDetailResponse> {
+class BalanceDetailCallback extends ResponseCallback<BalanceDetailResponse> {
 	private final AccountmentActivity activity;
 
 	BalanceDetailCallback(AccountmentActivity activity) {

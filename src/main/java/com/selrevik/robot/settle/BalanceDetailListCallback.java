@@ -3,9 +3,10 @@ package com.selrevik.robot.settle;
 import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.response.BalanceDetailListResponse;
+import app.network.ResponseCallback;
 
 class BalanceDetailListCallback extends
-		DataRequest.ResponseCallback<BalanceDetailListResponse> {
+		ResponseCallback<BalanceDetailListResponse> {
 	private final AccountmentActivity activity;
 
 	BalanceDetailListCallback(AccountmentActivity activity) {

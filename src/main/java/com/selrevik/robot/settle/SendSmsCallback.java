@@ -1,8 +1,9 @@
 package com.selrevik.robot.settle;
 
 import com.selrevik.robot.dataservice.response.SetBalanceSettingSendSmsResponse;
+import app.network.ResponseCallback;
 
-class SendSmsCallback extends DataRequest.ResponseCallback<SetBalanceSettingSendSmsResponse> {
+class SendSmsCallback extends ResponseCallback<SetBalanceSettingSendSmsResponse> {
 	private final VerifySettledetailActivity activity;
 
 	SendSmsCallback(VerifySettledetailActivity activity) {

@@ -3,8 +3,9 @@ package com.selrevik.robot.settle;
 import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.response.SetBalanceSettingByIdResponse;
+import app.network.ResponseCallback;
 
-class SetSettingCallback extends DataRequest.ResponseCallback<SetBalanceSettingByIdResponse> {
+class SetSettingCallback extends ResponseCallback<SetBalanceSettingByIdResponse> {
 	private final VerifySettledetailActivity activity;
 
 	SetSettingCallback(VerifySettledetailActivity activity) {

@@ -3,8 +3,9 @@ package com.selrevik.robot.settle;
 import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.response.GetBalanceSettingInfoResponse;
+import app.network.ResponseCallback;
 
-class SettleDetailSettingInfoCallback extends ApiRequest.ResponseCallback<GetBalanceSettingInfoResponse> {
+class SettleDetailSettingInfoCallback extends ResponseCallback<GetBalanceSettingInfoResponse> {
 
     final SettleDetailActivity activity;
 

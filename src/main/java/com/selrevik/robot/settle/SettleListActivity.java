@@ -81,7 +81,7 @@ public class SettleListActivity extends BaseActivity {
 		request.doRequest(new SettleListPageCallback(this));
 	}
 
-	private void showStatusPopup(View v) {
+	void showStatusPopup(View v) {
 		if (statusPopup == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -12,6 +12,6 @@ class SettleListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.openPopup4Status(this.activity.statusView);
+        this.activity.showStatusPopup(this.activity.statusView);
     }
 }

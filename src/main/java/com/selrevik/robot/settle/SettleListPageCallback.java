@@ -3,11 +3,12 @@ package com.selrevik.robot.settle;
 import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.response.GetBalanceDetailedListPageResponse;
+import app.network.ResponseCallback;
 
 /**
  * 获取页面信息（结算明细）回调
  */
-class SettleListPageCallback extends ApiRequest.ResponseCallback<GetBalanceDetailedListPageResponse> {
+class SettleListPageCallback extends ResponseCallback<GetBalanceDetailedListPageResponse> {
 
     final SettleListActivity activity;
 

@@ -2,7 +2,7 @@ package com.selrevik.robot.settle;
 
 import com.selrevik.robot.view.XListView;
 
-class SettleListRefreshListener implements XListView.LoadListener {
+class SettleListRefreshListener implements XListView.XListViewListener {
 
     final SettleListActivity activity;
 

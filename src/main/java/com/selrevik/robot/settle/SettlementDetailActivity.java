@@ -95,12 +95,12 @@ public class SettlementDetailActivity extends BaseActivity {
 				return;
 			}
 			ConfirmDialog dialog = new ConfirmDialog(this);
-			dialog.init();
-			dialog.setup();
+			dialog.showLine();
+			dialog.showCenterLine();
 			dialog.setContent(balanceResponse.getCounter_fee_text());
-			dialog.setNegativeButton("取消",
+			dialog.setCancelButton("取消",
 					new SettlementDetailDismissListener(this, dialog));
-			dialog.setPositiveButton("确认",
+			dialog.setOkButton("确认",
 					new SettlementDetailConfirmListener(this, dialog));
 			dialog.show();
 		}
@@ -120,7 +120,7 @@ public class SettlementDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void showBalance(BalanceResponse balance) {
+	void showBalance(BalanceResponse balance) {
 		if (balance == null) {
 			return;
 		}

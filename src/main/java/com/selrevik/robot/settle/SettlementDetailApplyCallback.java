@@ -3,11 +3,12 @@ package com.selrevik.robot.settle;
 import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.response.BalanceApplyResponse;
+import app.network.ResponseCallback;
 
 /**
  * 提现回调
  */
-class SettlementDetailApplyCallback extends ApiRequest.ResponseCallback<BalanceApplyResponse> {
+class SettlementDetailApplyCallback extends ResponseCallback<BalanceApplyResponse> {
 
     final SettlementDetailActivity activity;
 

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.selrevik.robot.dataservice.response.BalanceResponse;
+import app.network.ResponseCallback;
 
-class SettlementDetailBalanceCallback extends ApiRequest.ResponseCallback<BalanceResponse> {
+class SettlementDetailBalanceCallback extends ResponseCallback<BalanceResponse> {
 
     final SettlementDetailActivity activity;
 
@@ -18,7 +19,7 @@ class SettlementDetailBalanceCallback extends ApiRequest.ResponseCallback<Balanc
         String error = "";
         if (response != null) {
             if ("0".equals(response.getCode())) {
-                this.activity.fillBalance(response);
+                this.activity.showBalance(response);
                 return;
             }
             error = response.getMsg();

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.selrevik.robot.dataservice.response.BalanceLatestlistResponse;
+import app.network.ResponseCallback;
 
-class SettlementDetailLatestCallback extends ApiRequest.ResponseCallback<BalanceLatestlistResponse> {
+class SettlementDetailLatestCallback extends ResponseCallback<BalanceLatestlistResponse> {
 
     final SettlementDetailActivity activity;
 

@@ -1,5 +1,6 @@
 package com.selrevik.robot.systemsetting;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.AddShopClerkSmsResponse;
 
 class AssistantInfoSmsCallback extends ResponseCallback<AddShopClerkSmsResponse>{

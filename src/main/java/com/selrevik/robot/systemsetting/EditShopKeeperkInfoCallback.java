@@ -1,5 +1,6 @@
 package com.selrevik.robot.systemsetting;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.GetShopKeeperkInfoByIdResponse;
 
 class EditShopKeeperkInfoCallback extends ResponseCallback<GetShopKeeperkInfoByIdResponse> {

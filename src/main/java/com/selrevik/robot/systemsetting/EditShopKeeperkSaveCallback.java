@@ -1,5 +1,6 @@
 package com.selrevik.robot.systemsetting;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.EditShopKeeperkResponse;
 
 class EditShopKeeperkSaveCallback extends ResponseCallback<EditShopKeeperkResponse>{

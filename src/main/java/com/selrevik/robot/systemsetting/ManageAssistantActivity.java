@@ -17,7 +17,7 @@ import com.selrevik.robot.view.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ManageAssistantActivity extends BaseActivity implements XListView.LoadListener{
+public class ManageAssistantActivity extends BaseActivity implements XListView.XListViewListener{
     
 	private LinearLayout headerLayout;
 	SwipeMenuListView listView;
@@ -46,9 +46,9 @@ public class ManageAssistantActivity extends BaseActivity implements XListView.L
 		this.setTitle("店员管理");
 		setRightButton("手机收款", R.drawable.select_shoujishoukuanhui, this);
 		listView = (SwipeMenuListView) findViewById(R.id.lv_assistant);
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshEnabled(true);
-		listView.setLoadListener(this);		
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+		listView.setXListViewListener(this);		
 		View v = LayoutInflater.from(context).inflate(R.layout.layout_addassistant, null);
 		headerLayout = (LinearLayout) v.findViewById(R.id.layout_header);
 		addAssistantLayout = (LinearLayout)v.findViewById(R.id.layout_addassistant);

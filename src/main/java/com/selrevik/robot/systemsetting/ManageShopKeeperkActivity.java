@@ -12,7 +12,7 @@ import com.selrevik.robot.view.CornerRadioButton;
 
 public class ManageShopKeeperkActivity extends BaseActivity implements View.OnClickListener{
 
-	private static final String TAB_ALL = "0";
+	static final String TAB_ALL = "0";
 	private static final String TAB_HAS_SHOPKEEPERK = "1";
 	private static final String TAB_NO_SHOPKEEPERK = "2";
 	private ShopKeeperkListFragment hasFragment, noFragment;

@@ -1,5 +1,6 @@
 package com.selrevik.robot.systemsetting;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.ShopClerk;
 import com.selrevik.robot.dataservice.response.GetShopKeeperkListByIdResponse;
 
@@ -40,9 +41,9 @@ class SearchShopKeeperkCallback extends ResponseCallback<GetShopKeeperkListByIdR
 		
 		if("true".equals(r.isHas_more_page())){
 			activity.pageIndex+=1;
-			activity.listView.setLoadMoreEnabled(true);
+			activity.listView.setPullLoadEnable(true);
 		}else{
-			activity.listView.setLoadMoreEnabled(false);
+			activity.listView.setPullLoadEnable(false);
 		}
 		
 		activity.adapter.notifyDataSetChanged();

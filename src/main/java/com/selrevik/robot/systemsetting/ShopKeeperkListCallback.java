@@ -1,5 +1,6 @@
 package com.selrevik.robot.systemsetting;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.ShopClerk;
 import com.selrevik.robot.dataservice.response.GetShopKeeperkListByIdResponse;
 
@@ -48,9 +49,9 @@ class ShopKeeperkListCallback extends ResponseCallback<GetShopKeeperkListByIdRes
 		
 		if("true".equals(r.isHas_more_page())){
 			fragment.pageIndex+=1;
-			fragment.listView.setLoadMoreEnabled(true);
+			fragment.listView.setPullLoadEnable(true);
 		}else
-			fragment.listView.setLoadMoreEnabled(false);
+			fragment.listView.setPullLoadEnable(false);
 	}
 
 }

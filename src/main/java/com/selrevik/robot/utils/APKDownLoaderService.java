@@ -59,14 +59,13 @@ public class APKDownLoaderService extends Service {
 		notification.setLatestEventInfo(this, getString(R.string.app_name),
 				"0%", pendingIntent);
 		notificationManager.notify(0, notification);
-
-		new DownloadThread().start();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		url = intent.getStringExtra("url");
 		versionId = intent.getStringExtra("versionid");
+		new DownloadThread().start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 

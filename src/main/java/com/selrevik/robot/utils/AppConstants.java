@@ -87,9 +87,10 @@ public final class AppConstants {
 	
 	public static final int PROGRESS_STEP = 5;
 	
-	public static String API_BASE_URL = "http://rsapi.robotapp.example";
-	public static String UPLOAD_URL = "http://upload.robotapp.example/upload";
-	public static String MWAP_URL = "http://mwap.robotapp.example/";
+	// -Drobot.server=http://host:port points the API, upload and web URLs at another server
+	public static String API_BASE_URL = System.getProperty("robot.server", "http://rsapi.robotapp.example");
+	public static String UPLOAD_URL = System.getProperty("robot.server", "http://upload.robotapp.example") + "/upload";
+	public static String MWAP_URL = System.getProperty("robot.server", "http://mwap.robotapp.example") + "/";
 	
 	public static String baseUrlOverride = "";
 	

@@ -40,10 +40,10 @@ public class MyApplication extends Application{
 
 	private void initLocation() {
 		LocationClientOption option = new LocationClientOption();
-		option.b(true);
-		option.a("gcj02");
-		option.a(100);
-		option.b("all");
+		option.setOpenGps(true);
+		option.setCoorType("gcj02");
+		option.setScanSpan(100);
+		option.setAddrType("all");
 		locationClient.setLocOption(option);
 	}
 	

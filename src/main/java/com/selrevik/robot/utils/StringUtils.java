@@ -132,14 +132,14 @@ public final class StringUtils {
 	}
 
 	public static <T> Object fromJsonType(String json,
-			JsonTypes.TypeHolder<T> typeToken) {
+			com.google.gson.reflect.TypeToken<T> typeToken) {
 		Gson gson = new Gson();
 		return (Object) gson.fromJson(json, typeToken.getType());
 	}
 
 	public static String toJson(Object obj) {
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		Gson gson = gsonBuilder.b().create();
+		Gson gson = gsonBuilder.excludeFieldsWithoutExposeAnnotation().create();
 		return gson.toJson(obj);
 	}
 

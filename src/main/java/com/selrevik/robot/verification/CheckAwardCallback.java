@@ -2,7 +2,7 @@ package com.selrevik.robot.verification;
 
 import com.selrevik.robot.dataservice.response.CheckUserAwardResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class CheckAwardCallback extends ResponseCallback<CheckUserAwardResponse>
 {

@@ -85,11 +85,11 @@ public class VerificationActivity extends BaseActivity {
 	private void showLoading() {
 		final String code = codeInput.getText().toString();
 		final ConfirmDialog dialog = new ConfirmDialog(context);
-		dialog.reset();
-		dialog.hideTitle();
-		dialog.setMessage("您确认要核销奖品吗？");
-		dialog.setNegativeButton("取消", new CancelClickListener(this, dialog));
-		dialog.setPositiveButton("确定", new ConfirmClickListener(this, dialog, code));
+		dialog.showLine();
+		dialog.showCenterLine();
+		dialog.setContent("您确认要核销奖品吗？");
+		dialog.setCancelButton("取消", new CancelClickListener(this, dialog));
+		dialog.setOkButton("确定", new ConfirmClickListener(this, dialog, code));
 		dialog.show();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selrevik.robot.dataservice.response.BaseResponse;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class VerifyCallback extends ResponseCallback<BaseResponse>
 {

@@ -63,6 +63,7 @@ public class CornerRadioButton extends RadioButton {
         // indicatorHeight rows; both stop one pixel short of the right edge.
         bottomLine.setBounds(bounds.left, bounds.bottom - 1, bounds.right - 1, bounds.bottom);
         indicator.setBounds(bounds.left, bounds.bottom - indicatorHeight, bounds.right - 1, bounds.bottom);
+        divider.setBounds(bounds.right - 1, bounds.top, bounds.right, bounds.bottom);
     }
 
     private void drawDecorations(Canvas canvas){

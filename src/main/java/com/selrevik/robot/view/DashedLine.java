@@ -15,7 +15,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.example.robot.ResourceIds;
+import com.example.robot.R;
 import com.selrevik.robot.utils.AppConstants;
 
 public class DashedLine extends View {
@@ -47,7 +47,7 @@ public class DashedLine extends View {
         super(context, attrs);
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
-                ResourceIds.StyleableRes.DashedLine);
+                R.styleable.DashedLine);
 
         // Attribute index 0 is the color, 1 the gap and 2 the dash; missing dimensions fall back
         // to 4 pixels.

@@ -136,12 +136,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
         super.setAdapter(adapter);
     }
 
-    public void setPullRefreshEnabled(boolean pullRefreshEnabled){
+    public void setPullRefreshEnable(boolean pullRefreshEnabled){
         this.pullRefreshEnabled = pullRefreshEnabled;
         headerContent.setVisibility(pullRefreshEnabled ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setPullLoadEnabled(boolean pullLoadEnabled){
+    public void setPullLoadEnable(boolean pullLoadEnabled){
         this.pullLoadEnabled = pullLoadEnabled;
         if(!this.pullLoadEnabled){
             footerView.setBottomMargin(0);
@@ -160,7 +160,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
         }
     }
 
-    public void setAutoLoadEnabled(boolean autoLoadEnabled){
+    public void setAutoLoadEnable(boolean autoLoadEnabled){
         this.autoLoadEnabled = autoLoadEnabled;
     }
 
@@ -284,7 +284,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
         }
     }
 
-    private void startLoadMore(){
+    void startLoadMore(){
         footerLoading = true;
         footerView.setState(XFooterView.STATE_LOADING);
         // The footer shows loading even when callLoadListener does nothing because a load is

@@ -3,7 +3,7 @@ package com.selrevik.robot.vip;
 import android.content.Intent;
 
 import com.selrevik.robot.dataservice.response.BaseResponse;
-import com.selrevik.robot.net.ResponseCallback;
+import app.network.ResponseCallback;
 
 class EditRemarkCallback extends ResponseCallback<BaseResponse> {
 	final VipDescActivity activity;

@@ -1,7 +1,7 @@
 package com.selrevik.robot.vip;
 
 import com.selrevik.robot.dataservice.response.MemberDetailsResponse;
-import com.selrevik.robot.net.ResponseCallback;
+import app.network.ResponseCallback;
 
 class MemberDetailsCallback extends ResponseCallback<MemberDetailsResponse> {
 

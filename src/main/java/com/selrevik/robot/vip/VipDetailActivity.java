@@ -60,6 +60,7 @@ public class VipDetailActivity extends BaseActivity {
 
 	void showDetails(MemberDetailsResponse response) {
 		dismissDialog();
+		if (response == null || !"0".equals(response.getCode())) return;
 		if (response != null && "0".equals(response.getCode())) {
 			headImage.loadMaskedUrl(response.getHead_img(), -1); // 加载图片
 		}

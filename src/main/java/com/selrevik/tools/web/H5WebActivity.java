@@ -140,7 +140,7 @@ public class H5WebActivity extends BaseLocationActivity {
 		this.locationDescMode=locationDescMode;
 		//要求重新获取经纬度，先清除记录
 		prefs.edit().putString("prefs_str_lon_lat", "").commit();
-		showLoading();
+		startLocation();
 	}
 
 	public void showPhotoDialog(String  photoWidth,String  photoHeight) {
@@ -291,15 +291,15 @@ public class H5WebActivity extends BaseLocationActivity {
 		Map<String,Object> param=new HashMap<String,Object>();
 		Map<String,Object> result=new HashMap<String,Object>();
 		param.put("isGetDesc", String.valueOf(locationDescMode));
-		if(location==null||location.d()==Double.MIN_VALUE){
+		if(location==null||location.getLatitude()==Double.MIN_VALUE){
 			result.put("ret", "-1");
 			result.put("txt","定位失败");
 		}else{
 			located=true;
-			double latitude = location.d();
-			double longitude = location.e();
-			String city = location.u();//得到城市
-			String addrdesc=location.s();//得到详细地址
+			double latitude = location.getLatitude();
+			double longitude = location.getLongitude();
+			String city = location.getCity();//得到城市
+			String addrdesc=location.getAddrStr();//得到详细地址
 			result.put("ret", "0");
 			result.put("lat", String.valueOf(latitude));
 			result.put("lon", String.valueOf(longitude));

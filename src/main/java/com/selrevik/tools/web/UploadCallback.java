@@ -6,7 +6,7 @@ import com.selrevik.robot.dataservice.response.UploadResponse;
 import com.selrevik.robot.utils.AppConstants;
 import com.selrevik.tools.web.callback.H5CallBack;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.Map;

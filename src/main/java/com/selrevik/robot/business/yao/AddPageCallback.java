@@ -3,10 +3,11 @@ package com.selrevik.robot.business.yao;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.entity.Shakearound;
 import com.selrevik.robot.dataservice.response.AddPageResponse;
 
-class AddPageCallback extends RequestHelper.ResponseCallback<AddPageResponse> {
+class AddPageCallback extends ResponseCallback<AddPageResponse> {
     final YaoyiyaoSetActivity activity;
 
     AddPageCallback(YaoyiyaoSetActivity activity) {

@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BeaconsDetailResponse;
 
-class BeaconsDetailCallback extends RequestHelper.ResponseCallback<BeaconsDetailResponse> {
+class BeaconsDetailCallback extends ResponseCallback<BeaconsDetailResponse> {
     final YaodeviceDetailActivity activity;
 
     BeaconsDetailCallback(YaodeviceDetailActivity activity) {

@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BeaconsListResponse;
 
-class BeaconsListCallback extends RequestHelper.ResponseCallback<BeaconsListResponse> {
+class BeaconsListCallback extends ResponseCallback<BeaconsListResponse> {
     final YaoadddeviceActivity activity;
 
     BeaconsListCallback(YaoadddeviceActivity activity) {
@@ -41,7 +42,7 @@ class BeaconsListCallback extends RequestHelper.ResponseCallback<BeaconsListResp
                 activity.showLoading();
                 activity.beaconAdapter.notifyDataSetChanged();
 
-                activity.selectedNumText.setText("搜索条件："
+                activity.searchDescView.setText("搜索条件："
                         + (TextUtils.isEmpty(activity.searchKeyEdit
                         .getText().toString()) ? activity.allTypeButton
                         .getText() : activity.searchKeyEdit.getText()

@@ -2,7 +2,7 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
-import com.selrevik.robot.dataservice.ResponseCallback;
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BeaconsListResponse;
 
 class BeaconsListCallback2 extends ResponseCallback<BeaconsListResponse> {
@@ -24,12 +24,14 @@ class BeaconsListCallback2 extends ResponseCallback<BeaconsListResponse> {
                 error = "网络连接失败，请稍后重试";
             }
             if (searching) {
-                if (activity.searchResults.size() > 0) {
+                if (activity.searchResults.size() == 0) {
+                    activity.resetLoadable();
                     activity.showError(error);
                 } else {
                     activity.showToast(error);
                 }
-            } else if (activity.beacons.size() > 0) {
+            } else if (activity.beacons.size() == 0) {
+                activity.resetLoadable();
                 activity.showError(error);
             } else {
                 activity.showToast(error);
@@ -63,7 +65,7 @@ class BeaconsListCallback2 extends ResponseCallback<BeaconsListResponse> {
             } else {
                 descBuilder.append(activity.searchKeyEdit.getText().toString());
             }
-            descBuilder.append(",共查询到").append(response.getTotal_count()).append("个页面");
+            descBuilder.append(",共查询到").append(response.getTotal_count()).append("个设备");
             activity.searchDescView.setText(descBuilder.toString());
         } else {
             if (activity.pageIndex == 1) {

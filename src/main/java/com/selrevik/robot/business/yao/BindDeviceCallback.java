@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BindDeviceResponse;
 
-class BindDeviceCallback extends DataRequest.ResponseCallback<BindDeviceResponse> {
+class BindDeviceCallback extends ResponseCallback<BindDeviceResponse> {
 
 	final YaopageDetailActivity activity;
 	private final String actionType;
@@ -16,7 +17,7 @@ class BindDeviceCallback extends DataRequest.ResponseCallback<BindDeviceResponse
 	}
 
 	@Override
-	public void onSuccess(BindDeviceResponse t) {
+	public void onResponse(BindDeviceResponse t) {
 		String errorInfo = "";
 		if (t != null) {
 			if ("0".equals(t.getCode())) {

@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BindDeviceResponse;
 
-class BindDeviceCallback2 extends RequestHelper.ResponseCallback<BindDeviceResponse> {
+class BindDeviceCallback2 extends ResponseCallback<BindDeviceResponse> {
     final YaoadddeviceActivity activity;
 
     BindDeviceCallback2(YaoadddeviceActivity activity) {

@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BindPageResponse;
 
-class BindPageCallback extends RequestHelper.ResponseCallback<BindPageResponse> {
+class BindPageCallback extends ResponseCallback<BindPageResponse> {
     final YaoaddpageActivity activity;
 
     BindPageCallback(YaoaddpageActivity activity) {

@@ -16,7 +16,7 @@ class ConfirmAddDevicesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         handler.activity.showDialog("");
-        handler.activity.deleteBeacons("", "1");
+        handler.activity.bindDevice("", "1");
         dialog.dismiss();
     }
 }

@@ -19,12 +19,12 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.init();
-        confirmDialog.setupViews();
-        confirmDialog.setMessage("您确定要删除与该设备的关联吗");
-        confirmDialog.setNegativeButton("取消",
+        confirmDialog.showLine();
+        confirmDialog.showCenterLine();
+        confirmDialog.setContent("您确定要删除与该设备的关联吗");
+        confirmDialog.setCancelButton("取消",
                 new CancelClickListener2(this, confirmDialog));
-        confirmDialog.setPositiveButton("确定",
+        confirmDialog.setOkButton("确定",
                 new ConfirmClickListener(this, confirmDialog, position));
         confirmDialog
                 .show();

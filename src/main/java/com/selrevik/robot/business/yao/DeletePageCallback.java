@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.DeletePageResponse;
 
-class DeletePageCallback extends DataRequest.ResponseCallback<DeletePageResponse> {
+class DeletePageCallback extends ResponseCallback<DeletePageResponse> {
 
 	final YaopageDetailActivity activity;
 
@@ -14,7 +15,7 @@ class DeletePageCallback extends DataRequest.ResponseCallback<DeletePageResponse
 
 
 	@Override
-	public void onSuccess(DeletePageResponse t) {
+	public void onResponse(DeletePageResponse t) {
 		String errorInfo = "";
 		if (t != null) {
 			if ("0".equals(t.getCode())) {

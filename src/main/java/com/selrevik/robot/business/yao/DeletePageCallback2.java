@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.DeletePageResponse;
 
-class DeletePageCallback2 extends RequestHelper.ResponseCallback<DeletePageResponse> {
+class DeletePageCallback2 extends ResponseCallback<DeletePageResponse> {
     final YaodeviceDetailActivity activity;
 
     DeletePageCallback2(YaodeviceDetailActivity activity) {

@@ -3,9 +3,10 @@ package com.selrevik.robot.business.yao;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.EditPageResponse;
 
-class EditPageCallback extends RequestHelper.ResponseCallback<EditPageResponse> {
+class EditPageCallback extends ResponseCallback<EditPageResponse> {
     final YaoyiyaoSetActivity activity;
 
     EditPageCallback(YaoyiyaoSetActivity activity) {

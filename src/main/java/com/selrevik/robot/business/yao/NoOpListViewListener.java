@@ -2,7 +2,7 @@ package com.selrevik.robot.business.yao;
 
 import com.selrevik.robot.view.XListView;
 
-class NoOpListViewListener implements XListView.LoadListener {
+class NoOpListViewListener implements XListView.XListViewListener {
     final YaopageDetailActivity activity;
 
     NoOpListViewListener(YaopageDetailActivity activity) {

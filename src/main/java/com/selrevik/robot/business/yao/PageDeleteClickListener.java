@@ -21,11 +21,11 @@ class PageDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ConfirmDialog dialog = new ConfirmDialog(activity);
-		dialog.initViews();
-		dialog.hideTitle();
-		dialog.setMessage("您确定要删除与该页面的关联吗");
-		dialog.setNegativeButton("取消", new CancelClickListener(this, dialog));
-		dialog.setPositiveButton("确定", new ConfirmDeleteClickListener(this, dialog, position));
+		dialog.showLine();
+		dialog.showCenterLine();
+		dialog.setContent("您确定要删除与该页面的关联吗");
+		dialog.setCancelButton("取消", new CancelClickListener(this, dialog));
+		dialog.setOkButton("确定", new ConfirmDeleteClickListener(this, dialog, position));
 		dialog.show();
 	}
 }

@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.SearchPageResponse;
 
-class SearchPageCallback extends DataRequest.ResponseCallback<SearchPageResponse> {
+class SearchPageCallback extends ResponseCallback<SearchPageResponse> {
 
 	final YaopageDetailActivity activity;
 
@@ -13,7 +14,7 @@ class SearchPageCallback extends DataRequest.ResponseCallback<SearchPageResponse
 	}
 
 	@Override
-	public void onSuccess(SearchPageResponse t) {
+	public void onResponse(SearchPageResponse t) {
 		activity.dismissDialog();
 		String errorInfo = "";
 		if (t != null) {

@@ -2,9 +2,10 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.SearchPageListResponse;
 
-class SearchPageListCallback extends DataRequest.ResponseCallback<SearchPageListResponse> {
+class SearchPageListCallback extends ResponseCallback<SearchPageListResponse> {
 
 	final YaopageManagerActivity activity;
 	private final boolean isSearch;
@@ -16,7 +17,7 @@ class SearchPageListCallback extends DataRequest.ResponseCallback<SearchPageList
 	}
 
 	@Override
-	public void onSuccess(SearchPageListResponse t) {
+	public void onResponse(SearchPageListResponse t) {
 		activity.dismissDialog();
 		String errorInfo = "";
 		if (t != null) {
@@ -34,10 +35,10 @@ class SearchPageListCallback extends DataRequest.ResponseCallback<SearchPageList
 					
 					if("true".equals(t.getHas_more_page())) {
 						activity.searchPageIndex++;
-						activity.searchListView.setLoadMoreEnabled(true);
+						activity.searchListView.setPullLoadEnable(true);
 					} else {
 						activity.searchPageIndex = -1;
-						activity.searchListView.setLoadMoreEnabled(false);
+						activity.searchListView.setPullLoadEnable(false);
 					}
 					activity.searchAdapter.notifyDataSetChanged();
 					
@@ -54,10 +55,10 @@ class SearchPageListCallback extends DataRequest.ResponseCallback<SearchPageList
 					
 					if("true".equals(t.getHas_more_page())) {
 						activity.pageIndex++;
-						activity.listView2.setLoadMoreEnabled(true);
+						activity.listView2.setPullLoadEnable(true);
 					} else {
 						activity.pageIndex = -1;
-						activity.listView2.setLoadMoreEnabled(false);
+						activity.listView2.setPullLoadEnable(false);
 					}
 					activity.listAdapter.notifyDataSetChanged();
 					

@@ -2,10 +2,11 @@ package com.selrevik.robot.business.yao;
 
 import android.text.TextUtils;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.SearchPageListResponse;
 
 class SearchPageListCallback2 extends
-        RequestHelper.ResponseCallback<SearchPageListResponse> {
+        ResponseCallback<SearchPageListResponse> {
     final YaoaddpageActivity activity;
 
     SearchPageListCallback2(YaoaddpageActivity activity) {

@@ -53,6 +53,7 @@ public class ShakearoundAdapter extends ArrayAdapter<Shakearound> {
 		ImageView nextImg = (ImageView) view.findViewById(R.id.imgnext);
 		ImageView deleteImg = (ImageView) view.findViewById(R.id.imgdelete);
 		ImageView selectImg = (ImageView) view.findViewById(R.id.imgselect);
+		selectImg.setSelected(shakearound.isSelect());
 		
 		switch (mode) {
 		case TYPE_NEXT:

@@ -3,9 +3,10 @@ package com.selrevik.robot.business.yao;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.UploadResponse;
 
-class UploadCallback extends RequestHelper.ResponseCallback<UploadResponse> {
+class UploadCallback extends ResponseCallback<UploadResponse> {
     final YaoyiyaoSetActivity activity;
     private final String localPath;
 

@@ -55,13 +55,13 @@ public class YaoadddeviceActivity extends BasePopwindowActivity{
         searchDescView = (TextView) findViewById(R.id.search_desc);
         
         searchListView = (XListView) findViewById(R.id.search_listview);
-        searchListView.setLoadMoreEnabled(true);
-        searchListView.setRefreshEnabled(false);
-        searchListView.setAutoLoadEnabled(true);
+        searchListView.setPullLoadEnable(true);
+        searchListView.setPullRefreshEnable(false);
+        searchListView.setAutoLoadEnable(true);
         beaconAdapter = new BeaconAdapter(this, beacons, null, 3);
         searchListView.setAdapter(beaconAdapter);
         beaconAdapter.notifyDataSetChanged();
-        searchListView.setListViewListener(new YaoadddeviceLoadListener(this));
+        searchListView.setXListViewListener(new YaoadddeviceLoadListener(this));
         searchListView.setOnItemClickListener(new YaoadddeviceItemClickListener(this));
         
         selectedNumText = (TextView) findViewById(R.id.selected_num);

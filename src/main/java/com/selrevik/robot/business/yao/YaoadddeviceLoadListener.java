@@ -2,7 +2,7 @@ package com.selrevik.robot.business.yao;
 
 import com.selrevik.robot.view.XListView;
 
-class YaoadddeviceLoadListener implements XListView.LoadListener {
+class YaoadddeviceLoadListener implements XListView.XListViewListener {
 
 	final YaoadddeviceActivity activity;
 

@@ -58,13 +58,13 @@ public class YaoaddpageActivity extends BasePopwindowActivity {
 		searchDescView = (TextView) findViewById(R.id.search_desc);
 
 		searchListView = (XListView) findViewById(R.id.search_listview);
-		searchListView.setLoadMoreEnabled(true);
-		searchListView.setRefreshEnabled(false);
-		searchListView.setAutoLoadEnabled(true);
+		searchListView.setPullLoadEnable(true);
+		searchListView.setPullRefreshEnable(false);
+		searchListView.setAutoLoadEnable(true);
 		pageAdapter = new ShakearoundAdapter(this, pages, null, 3);
 		searchListView.setAdapter(pageAdapter);
 		pageAdapter.notifyDataSetChanged();
-		searchListView.setListViewListener(new YaoaddpageRefreshListener(this));
+		searchListView.setXListViewListener(new YaoaddpageRefreshListener(this));
 		searchListView.setOnItemClickListener(new YaoaddpageItemClickListener(
 				this));
 	}

@@ -37,13 +37,13 @@ public class YaodeviceDetailActivity extends BaseActivity{
         listView = (XListView) findViewById(R.id.listview);
         View headerView = getLayoutInflater().inflate(R.layout.yaodevicedetail_header, null);
         listView.addHeaderView(headerView);
-        listView.setLoadMoreEnabled(false);
-        listView.setRefreshEnabled(false);
-        listView.setAutoLoadEnabled(false);
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(false);
+        listView.setAutoLoadEnable(false);
         pageAdapter = new ShakearoundAdapter(this, pages, handler, 2);
         listView.setAdapter(pageAdapter);
         pageAdapter.notifyDataSetChanged();
-        listView.setListViewListener(new YaodeviceDetailRefreshListener(this));
+        listView.setXListViewListener(new YaodeviceDetailRefreshListener(this));
         
         deviceNumberView = (TextView) headerView.findViewById(R.id.device_number);
         deviceIdView = (TextView) headerView.findViewById(R.id.device_id);
@@ -100,7 +100,7 @@ public class YaodeviceDetailActivity extends BaseActivity{
         req.doRequest(new BeaconsDetailCallback(this));
     }
     
-    private void deletePage(Shakearound page) {
+    void deletePage(Shakearound page) {
         BeconDeletePageRequest req = new BeconDeletePageRequest(this);
         req.setBeacons_id(beacon.getBeacons_id());
         req.setPage_id(page.getPage_id());

@@ -56,13 +56,13 @@ public class YaodeviceManagerActivity extends BasePopwindowActivity {
 		searchEntryLayout = (LinearLayout) findViewById(R.id.yaodevicesearch);
 		searchEntryLayout.setOnClickListener(this);
 		deviceListView = (XListView) findViewById(R.id.device_listview);
-		deviceListView.setLoadMoreEnabled(true);
-		deviceListView.setRefreshEnabled(false);
-		deviceListView.setAutoLoadEnabled(true);
+		deviceListView.setPullLoadEnable(true);
+		deviceListView.setPullRefreshEnable(false);
+		deviceListView.setAutoLoadEnable(true);
 		deviceAdapter = new BeaconAdapter(this, beacons, null, 1);
 		deviceListView.setAdapter(deviceAdapter);
 		deviceAdapter.notifyDataSetChanged();
-		deviceListView.setListViewListener(new YaodeviceManagerPageListener(this));
+		deviceListView.setXListViewListener(new YaodeviceManagerPageListener(this));
 		deviceListView
 				.setOnItemClickListener(new YaodeviceManagerItemClickListener(
 						this));
@@ -75,13 +75,13 @@ public class YaodeviceManagerActivity extends BasePopwindowActivity {
 		searchButton.setOnClickListener(this);
 		searchDescView = (TextView) findViewById(R.id.search_desc);
 		searchListView = (XListView) findViewById(R.id.search_listview);
-		searchListView.setLoadMoreEnabled(true);
-		searchListView.setRefreshEnabled(false);
-		searchListView.setAutoLoadEnabled(true);
+		searchListView.setPullLoadEnable(true);
+		searchListView.setPullRefreshEnable(false);
+		searchListView.setAutoLoadEnable(true);
 		searchAdapter = new BeaconAdapter(this, searchResults, null, 1);
 		searchListView.setAdapter(searchAdapter);
 		searchAdapter.notifyDataSetChanged();
-		searchListView.setListViewListener(new YaodeviceManagerRefreshListener(this));
+		searchListView.setXListViewListener(new YaodeviceManagerRefreshListener(this));
 		searchListView
 				.setOnItemClickListener(new YaodeviceManagerSecondItemClickListener(
 						this));
@@ -158,7 +158,7 @@ public class YaodeviceManagerActivity extends BasePopwindowActivity {
 	    }
 	}
 
-	private void requestBeacons(boolean isSearch) {
+	void requestBeacons(boolean isSearch) {
 		if (!loading) {
 			loading = true;
 			BeaconsListRequest req = new BeaconsListRequest(this);

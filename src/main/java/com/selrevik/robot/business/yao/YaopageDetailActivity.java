@@ -105,16 +105,16 @@ public class YaopageDetailActivity extends BaseActivity {
 		if(v.getId() == R.id.btn_right){
 			//删除
 			final ConfirmDialog dialog = new ConfirmDialog(YaopageDetailActivity.this);
-			dialog.init();
+			dialog.showLine();
 			if(devices.size() > 0){
-				dialog.setMessage("删除失败，请先删除与此页面关联的设备");
+				dialog.setContent("删除失败，请先删除与此页面关联的设备");
 			}
 			else{
-				dialog.setMessage("您确认要删除此页面吗");
-				dialog.enableNegativeButton();
-				dialog.setNegativeButton("取消", new DismissDialogListener(YaopageDetailActivity.this, dialog));
+				dialog.setContent("您确认要删除此页面吗");
+				dialog.showCenterLine();
+				dialog.setCancelButton("取消", new DismissDialogListener(YaopageDetailActivity.this, dialog));
 			}
-			dialog.setPositiveButton("确认", new YaopageDetailCloseListener(YaopageDetailActivity.this, dialog));
+			dialog.setOkButton("确认", new YaopageDetailCloseListener(YaopageDetailActivity.this, dialog));
 			dialog.show();
 		}
 		else if(v.getId() == R.id.imgedit){
@@ -130,7 +130,7 @@ public class YaopageDetailActivity extends BaseActivity {
 		}
 	}
 	
-	private void applySearchResponse(SearchPageResponse response) {
+	void applySearchResponse(SearchPageResponse response) {
 		Shakearound detail = response.getPagedetail();
 		if(detail != null){
 			pageInfo = detail;
@@ -164,7 +164,7 @@ public class YaopageDetailActivity extends BaseActivity {
 		request.doRequest(new DeletePageCallback(YaopageDetailActivity.this));
 	}
 	
-	private void bindDevice(String deviceId, String type){
+	void bindDevice(String deviceId, String type){
 		//关联设备
 		BindDeviceRequest request = new BindDeviceRequest(YaopageDetailActivity.this);
 		request.setBind_type(type);

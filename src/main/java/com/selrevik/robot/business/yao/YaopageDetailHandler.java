@@ -24,11 +24,11 @@ class YaopageDetailHandler extends Handler {
                 if (index < activity.menuItems.size()) {
                     if (index == 0) {
                         ConfirmDialog dialog = new ConfirmDialog(activity);
-                        dialog.initLayout();
-                        dialog.initContent();
-                        dialog.setMessage("您确定要添加所有设备吗？\n(共" + activity.notBindCount + ")个设备)");
-                        dialog.setPositiveButton("确认", new ConfirmAddDevicesListener(this, dialog));
-                        dialog.setNegativeButton("取消", new CancelAddDevicesListener(this, dialog));
+                        dialog.showLine();
+                        dialog.showCenterLine();
+                        dialog.setContent("您确定要添加所有设备吗？\n(共" + activity.notBindCount + "个设备)");
+                        dialog.setOkButton("确认", new ConfirmAddDevicesListener(this, dialog));
+                        dialog.setCancelButton("取消", new CancelAddDevicesListener(this, dialog));
                         dialog.show();
                     } else if (index == 1) {
                         intent = new Intent(activity, YaoadddeviceActivity.class);
@@ -42,7 +42,7 @@ class YaopageDetailHandler extends Handler {
                 int position = msg.getData().getInt("position");
                 if (position < activity.devices.size()) {
                     activity.showDialog("");
-                    activity.deleteBeacons(((Beacon) activity.devices.get(position)).getWx_device_id(), "0");
+                    activity.bindDevice(((Beacon) activity.devices.get(position)).getWx_device_id(), "0");
                     return;
                 }
                 return;

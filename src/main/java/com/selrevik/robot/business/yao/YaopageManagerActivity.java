@@ -31,9 +31,9 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 	private LinearLayout searchListLayout;
 	private ImageView backButton;
 	private TextView filterButton;
-	private EditText searchInput;
+	EditText searchInput;
 	private TextView searchButton;
-	private TextView searchDescView;
+	TextView searchDescView;
 	XListView listView2;
 	XListView searchListView;
 	ShakearoundAdapter listAdapter;
@@ -197,7 +197,7 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 		}
 	}
 	
-	private void requestPages(boolean search){
+	void requestPages(boolean search){
 		if(requesting){
 			return;
 		}
@@ -217,7 +217,7 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 		request.doRequest(new SearchPageListCallback(YaopageManagerActivity.this, search));
 	}
 	
-	private void openPageDetail(Shakearound info){
+	void openPageDetail(Shakearound info){
 		Intent intent = new Intent(YaopageManagerActivity.this, YaopageDetailActivity.class);
 		intent.putExtra("info", info);
 		startActivityForResult(intent, 0);

@@ -2,7 +2,7 @@ package com.selrevik.robot.business.yao;
 
 import com.selrevik.robot.view.XListView;
 
-class YaopageManagerLoadListener implements XListView.LoadListener {
+class YaopageManagerLoadListener implements XListView.XListViewListener {
 
 	final YaopageManagerActivity activity;
 

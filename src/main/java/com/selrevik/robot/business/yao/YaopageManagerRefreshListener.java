@@ -2,7 +2,7 @@ package com.selrevik.robot.business.yao;
 
 import com.selrevik.robot.view.XListView;
 
-class YaopageManagerRefreshListener implements XListView.LoadListener {
+class YaopageManagerRefreshListener implements XListView.XListViewListener {
 
 	final YaopageManagerActivity activity;
 

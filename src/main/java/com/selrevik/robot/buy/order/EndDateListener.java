@@ -15,7 +15,7 @@ class EndDateListener implements DatePickListener {
     }
 
     @Override
-    public void onDateSet(String date) {
+    public void onDateSelected(String date) {
         activity.endTimeView.setText(date);
         boolean flag = StringUtils.isDateAfter(activity.startTimeView.getText().toString(), activity.endTimeView.getText().toString());
         if (!flag) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selrevik.robot.dataservice.entity.Order;
 import com.selrevik.robot.dataservice.response.GetOrderListByPageResponse;
 import com.selrevik.robot.utils.AppConstants;
-import request.ResponseCallback;
+import app.network.ResponseCallback;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ class OrderRecordCallback extends ResponseCallback<GetOrderListByPageResponse> {
                 }
                 if("true".equals(response.isHas_more_page())){
                     fragment.pageIndex++;
-                    fragment.listView.setLoadMoreEnabled(true);
+                    fragment.listView.setPullLoadEnable(true);
                 }else{
-                    fragment.listView.setLoadMoreEnabled(false);
+                    fragment.listView.setPullLoadEnable(false);
                 }
             } else {
                 fragment.errorLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.selrevik.robot.dataservice.response.GetOrderListByPageResponse;
 import com.selrevik.robot.utils.AppConstants;
 import com.selrevik.robot.view.XListView;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class OrderRecordFragment extends Fragment implements XListView.XListViewListener {
 
@@ -100,7 +100,7 @@ public class OrderRecordFragment extends Fragment implements XListView.XListView
         endDate = end;
         if (adapter != null && listView != null) {
             listView.setSelection(0);
-            listView.autoRefresh();
+            listView.startRefresh();
         } else {
             errorLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class OrderRecordFragment extends Fragment implements XListView.XListView
         request.setStart_date(startDate);
         request.setEnd_date(endDate);
 
-        ApiClient.send(context,
+        ApiClient.sendAsync(context,
                 request,
                 new OrderRecordCallback(OrderRecordFragment.this));
     }

@@ -13,7 +13,7 @@ import com.example.robot.R;
 import com.selrevik.robot.dataservice.request.GetOrderListBySearchRequest;
 import com.selrevik.robot.view.XListView;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class OrderSearchActivity extends BaseActivity implements XListView.XListViewListener {
     public static final int MSG_SEARCH_LOADED = 1000;
@@ -39,7 +39,7 @@ public class OrderSearchActivity extends BaseActivity implements XListView.XList
 
     OrderListAdapter adapter;
 
-    private LinearLayout emptyView;
+    LinearLayout emptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,11 +88,11 @@ public class OrderSearchActivity extends BaseActivity implements XListView.XList
         }
     }
 
-    private void requestOrders(boolean fromLoadMore) {
+    void requestOrders(boolean fromLoadMore) {
         GetOrderListBySearchRequest request = new GetOrderListBySearchRequest(context);
         request.setSearch_key(searchInput.getText().toString());
         request.setPage_index(pageIndex + "");
-        ApiClient.send(context,
+        ApiClient.sendAsync(context,
                 request,
                 new OrderSearchCallback(OrderSearchActivity.this, fromLoadMore));
     }

@@ -16,12 +16,12 @@ class OrderSearchButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         String keyword = activity.searchInput.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            Toast.makeText(activity.activityContext, "搜索条件不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "搜索条件不能为空", Toast.LENGTH_SHORT).show();
         } else {
             activity.hideKeyboard(activity.searchInput);
             activity.showDialog("正在载入");
             activity.pageIndex = 1;
-            activity.loadData(false);
+            activity.requestOrders(false);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.selrevik.robot.dataservice.entity.Order;
 import com.selrevik.robot.dataservice.response.GetOrderListByPageResponse;
-import request.ResponseCallback;
+import app.network.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ class OrderSearchCallback extends ResponseCallback<GetOrderListByPageResponse> {
             
             if("true".equals(response.isHas_more_page())){
                 activity.pageIndex++;
-                activity.listView.setLoadMoreEnabled(true);
+                activity.listView.setPullLoadEnable(true);
             }else{
-                activity.listView.setLoadMoreEnabled(false);
+                activity.listView.setPullLoadEnable(false);
             }
             
             if ("0".equals(code)) {
@@ -55,7 +55,7 @@ class OrderSearchCallback extends ResponseCallback<GetOrderListByPageResponse> {
                     msg.setData(bundle);
                     activity.handler.sendMessage(msg);
                 } else {
-                    activity.emptyLayout.setVisibility(View.VISIBLE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
                 activity.dismissDialog();

@@ -20,7 +20,7 @@ class OrderSearchHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 1000) {
             List<Order> orders = (List<Order>) msg.getData().get("order");
-            activity.adapter = new OrderListAdapter(activity.activityContext, orders);
+            activity.adapter = new OrderListAdapter(activity.context, orders);
             activity.listView.setAdapter(activity.adapter);
         } else if (msg.what == 1001) {
             List<Order> orders = (List<Order>) msg.getData().get("order");

@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class ActivityShopListRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String page_index;
 
-    @RequestParam
+    @Expose
     private String activity_id;
 
     public ActivityShopListRequest(Context context) {

@@ -2,21 +2,21 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class AddActivityAwardInfoRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String activity_id;
-    @RequestParam
+    @Expose
     private String award_name;
-    @RequestParam
+    @Expose
     private String img_path;
-    @RequestParam
+    @Expose
     private String num;
-    @RequestParam
+    @Expose
     private String rate;
-    @RequestParam
+    @Expose
     private String operation_type;
 
     public AddActivityAwardInfoRequest(Context context) {

@@ -2,29 +2,29 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class AddActivityInfoRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String activity_name;
 
-    @RequestParam
+    @Expose
     private String activity_remark;
 
-    @RequestParam
+    @Expose
     private String start_time;
 
-    @RequestParam
+    @Expose
     private String end_time;
 
-    @RequestParam
+    @Expose
     private String activity_id;
 
-    @RequestParam
+    @Expose
     private String count;
 
-    @RequestParam
+    @Expose
     private String supplierids;
 
     public AddActivityInfoRequest(Context context) {

@@ -2,29 +2,29 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class AddPageRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String title;
 
-    @RequestParam
+    @Expose
     private String description;
 
-    @RequestParam
+    @Expose
     private String comment;
 
-    @RequestParam
+    @Expose
     private String icon_url;
 
-    @RequestParam
+    @Expose
     private String jump_type;
 
-    @RequestParam
+    @Expose
     private String page_url;
 
-    @RequestParam
+    @Expose
     private String icon_base64;
 
     public AddPageRequest(Context context) {

@@ -2,13 +2,13 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BalanceDetailListRequest extends BaseRequest{
 
-    @RequestParam
+    @Expose
     private String balance_id;
-    @RequestParam
+    @Expose
     private String page_index = "1";
 
     public BalanceDetailListRequest(Context context) {

@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BalanceDetailRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String balance_apply_id;
 
     public BalanceDetailRequest(Context context) {

@@ -2,17 +2,17 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BalanceListRequest extends BaseRequest{
 
-    @RequestParam
+    @Expose
     private String begin_time;
-    @RequestParam
+    @Expose
     private String end_time;
-    @RequestParam
+    @Expose
     private String settlement_state;
-    @RequestParam
+    @Expose
     private String page_index = "1";
 
     public BalanceListRequest(Context context) {

@@ -6,26 +6,26 @@ import android.text.TextUtils;
 
 import com.selrevik.robot.utils.CoreUtils;
 
-import http.ApiClient;
-import http.ResponseCallback;
+import app.network.ApiClient;
+import app.network.ResponseCallback;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BaseRequest {
 
-    @RequestParam
+    @Expose
     private String session_id;      //设备的session
-    @RequestParam
+    @Expose
     private String guid;
-    @RequestParam
+    @Expose
     private String imei;            //设备标识(guid为空时此字段必须不能为空)
-    @RequestParam
+    @Expose
     private String platform = "1";
-    @RequestParam
+    @Expose
     private String sign = "";       //签名 暂留空字符串
-    @RequestParam
+    @Expose
     private String pid;
-    @RequestParam
+    @Expose
     private String vid;             //版本号
 
     protected Context mContext;
@@ -52,7 +52,7 @@ public class BaseRequest {
     }
 
     public <T> void doRequest(ResponseCallback<T> callback) {
-        ApiClient.send(mContext, this, callback);
+        ApiClient.sendAsync(mContext, this, callback);
     }
 
     public void setContext(Context context) {

@@ -2,23 +2,23 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BcMerchantDiscountOperationRequest extends BaseRequest{
 
-    @RequestParam
+    @Expose
     private String operate_type;
-    @RequestParam
+    @Expose
     private String page_index;
-    @RequestParam
+    @Expose
     private String start_time;
-    @RequestParam
+    @Expose
     private String end_time;
-    @RequestParam
+    @Expose
     private String discount_id;
-    @RequestParam
+    @Expose
     private String discount;
-    @RequestParam
+    @Expose
     private String is_deleted;
 
     public BcMerchantDiscountOperationRequest(Context context) {

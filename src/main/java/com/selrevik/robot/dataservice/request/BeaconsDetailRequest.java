@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BeaconsDetailRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String beacons_id;
 
     public BeaconsDetailRequest(Context context) {

@@ -2,17 +2,17 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BeaconsListRequest  extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String boost_id;
-    @RequestParam
+    @Expose
     private String page_index;
-    @RequestParam
+    @Expose
     private String search_type;
-    @RequestParam
+    @Expose
     private String search_key;
 
     public BeaconsListRequest(Context context) {

@@ -2,20 +2,20 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BeconDeletePageRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String beacons_id;
 
-    @RequestParam
+    @Expose
     private String wx_device_id;
 
-    @RequestParam
+    @Expose
     private String boost_id;
 
-    @RequestParam
+    @Expose
     private String page_id;
 
     public BeconDeletePageRequest(Context context) {

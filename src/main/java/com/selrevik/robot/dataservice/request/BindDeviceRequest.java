@@ -2,18 +2,18 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BindDeviceRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String boost_id;
-    @RequestParam
+    @Expose
     private String wx_device_id;
 
-    @RequestParam
+    @Expose
     private String bind_type;
-    @RequestParam
+    @Expose
     private String isall;
 
 

@@ -2,15 +2,15 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class BindPageRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String beacons_id;
-    @RequestParam
+    @Expose
     private String wx_device_id;
-    @RequestParam
+    @Expose
     private String boost_id_list;
 
     public BindPageRequest(Context context) {

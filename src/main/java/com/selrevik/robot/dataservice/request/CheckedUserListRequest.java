@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class CheckedUserListRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String page_index;
 
     public CheckedUserListRequest(Context context) {

@@ -2,24 +2,24 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * 创建商户信息网络请求类
  */
 public class CreateShopClerkRequest extends BaseRequest {
 
-    @Param
+    @Expose
     private String logo_url;//照片路径
-    @Param
+    @Expose
     private String clerk_name;//店员名称
-    @Param
+    @Expose
     private String role_id="2";//角色ID
-    @Param
+    @Expose
     private String login_mobile;//登录手机号
-    @Param
+    @Expose
     private String mobileverifycode;//新增时为验证码
-    @Param
+    @Expose
     private String login_password;//登录密码
 
     @Override

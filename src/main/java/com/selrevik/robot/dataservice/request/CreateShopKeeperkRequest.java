@@ -2,21 +2,21 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * 创建下级账号
  */
 public class CreateShopKeeperkRequest extends BaseRequest {
-    @Param
+    @Expose
     private String shop_id;//商户ID
-    @Param
+    @Expose
     private String login_mobile;//登录人手机号
-    @Param
+    @Expose
     private String login_password;//登录密码
-    @Param
+    @Expose
     private String clerk_name;//账户名
-    @Param
+    @Expose
     private String cashier_type;
 
     @Override

@@ -2,15 +2,15 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * 删除账号网络请求类
  */
 public class DelShopClerkByIdRequest extends BaseRequest {
-    @Param
+    @Expose
     private String clerk_id;
-    @Param
+    @Expose
     private String shop_id;
 
     @Override

@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class DeleteBeaconsAllPageRequest extends BaseRequest {
-    @Param
+    @Expose
     private String beacons_id;//设备ID
 
     @Override

@@ -2,16 +2,16 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * 删除单个页面网络请求
  */
 public class DeletePageRequest extends BaseRequest {
 
-    @Param
+    @Expose
     private String boost_id;
-    @Param
+    @Expose
     private String wx_page_id;//页面ID
 
     @Override

@@ -2,20 +2,20 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class EditActivityAwardInfoRequest extends BaseRequest {
-    @Param
+    @Expose
     private String award_id;//奖项ID
-    @Param
+    @Expose
     private String activity_id;//活动ID
-    @Param
+    @Expose
     private String award_name; //奖项名称
-    @Param
+    @Expose
     private String img_path;//图片地址
-    @Param
+    @Expose
     private String num;   //数量
-    @Param
+    @Expose
     private String rate;   //中奖率
 
     @Override

@@ -2,26 +2,26 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class EditActivityInfoRequest extends BaseRequest {
-    @Param
+    @Expose
     private String activity_id;//活动ID
-    @Param
+    @Expose
     private String  activity_name; //活动名称
-    @Param
+    @Expose
     private String  activity_remark;  //活动说明
-    @Param
+    @Expose
     private String  start_time;  //活动开始时间
-    @Param
+    @Expose
     private String  end_time;  //活动结束时间
-    @Param
+    @Expose
     private String is_open;   //是否开启活动
-    @Param
+    @Expose
     private String  is_deleted;  //是否删除
-    @Param
+    @Expose
     private String  count;  //数量
-    @Param
+    @Expose
     private String  supplierids;  //会员IDS
 
     @Override

@@ -2,16 +2,16 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class EditOpenActivityInfoRequest extends BaseRequest {
-    @Param
+    @Expose
     private String end_time;//结束时间
-    @Param
+    @Expose
     private String start_time; //开始时间
-    @Param
+    @Expose
     private String  is_open;  //是否开启活动
-    @Param
+    @Expose
     private String  activity_id;  //活动ID
 
     @Override

@@ -2,24 +2,24 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class EditPageRequest extends BaseRequest {
-    @Param
+    @Expose
     private String boost_id;
-    @Param
+    @Expose
     private String icon_url;//图标地址
-    @Param
+    @Expose
     private String icon_base64  ;
-    @Param
+    @Expose
     private String title;            //摇一摇页面的主标题
-    @Param
+    @Expose
     private String description;          //摇一摇页面的副标题
-    @Param
+    @Expose
     private String comment;//页面的合作方
-    @Param
+    @Expose
     private String jump_type;            //页面的跳转方式
-    @Param
+    @Expose
     private String page_url;//摇后显示的url
 
     @Override

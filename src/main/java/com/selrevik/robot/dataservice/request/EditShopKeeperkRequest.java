@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.selrevik.robot.dataservice.entity.ShopClerk;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * 编辑下级账户操作网络请求
  */
 public class EditShopKeeperkRequest extends BaseRequest {
-    @Param
+    @Expose
     private String clerk_id;//商家工作人员ID
-    @Param
+    @Expose
     private String login_id;//登录id
-    @Param
+    @Expose
     private String shop_id;//商家ID
-    @Param
+    @Expose
     private String clerk_name;//工作人员姓名
-    @Param
+    @Expose
     private String login_mobile;//登录用户手机号
-    @Param
+    @Expose
     private String newlogin_mobile;//新的登录用户手机号
-    @Param
+    @Expose
     private String login_password;//登录密码
-    @Param
+    @Expose
     private String cashier_type;
 
     @Override

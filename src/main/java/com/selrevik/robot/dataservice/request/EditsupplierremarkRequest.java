@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class EditsupplierremarkRequest extends BaseRequest {
-    @Param
+    @Expose
     private String open_id;
-    @Param
+    @Expose
     private  String supplier_remark;  //修改的用户别名
 
     @Override

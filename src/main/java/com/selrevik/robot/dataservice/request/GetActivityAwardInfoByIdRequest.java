@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class GetActivityAwardInfoByIdRequest extends BaseRequest {
-    @Param
+    @Expose
     private String award_id;//奖项ID
-    @Param
+    @Expose
     private String activity_id;//活动ID
 
     @Override

@@ -2,13 +2,13 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * /api/wx/BcActivityAward/GetActivityAwardInfoListByPage
  */
 public class GetActivityAwardInfoListByPageRequest extends BaseRequest {
-    @Param
+    @Expose
     private String activity_id;//活动ID
 
     @Override

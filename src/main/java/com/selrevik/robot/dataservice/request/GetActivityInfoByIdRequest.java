@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class GetActivityInfoByIdRequest extends BaseRequest {
-    @Param
+    @Expose
     private String activity_id;//活动ID
 
     @Override

@@ -2,7 +2,7 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /*
 api/wx/BcBalanceDetailed/GetBalanceDetailedListPage
@@ -11,7 +11,7 @@ api/wx/BcBalanceDetailed/GetBalanceDetailedListPage
 
 public class GetBalanceDetailedListPageRequest extends BaseRequest {
 
-    @Param
+    @Expose
     private String page_index;//页数
 
     @Override

@@ -2,20 +2,20 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  /api/wx/Order/GetOrderListByPage
  */
 
 public class GetOrderListByPageRequest extends BaseRequest {
-    @Param
+    @Expose
     private String pay_status;//支付状态
-    @Param
+    @Expose
     private String page_index="1";//页数
-    @Param
+    @Expose
     private String start_date;//开始日期
-    @Param
+    @Expose
     private String end_date;//结束日期
 
     @Override

@@ -2,16 +2,16 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * /api/wx/Order/GetOrderListBySearch
  */
 
 public class GetOrderListBySearchRequest extends BaseRequest {
-    @Param
+    @Expose
     private String search_key;
-    @Param
+    @Expose
     private String page_index;//页数
 
     @Override

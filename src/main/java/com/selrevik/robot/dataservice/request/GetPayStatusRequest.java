@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * 获取订单的支付状态
  */
 public class GetPayStatusRequest extends BaseRequest {
 
-    @Param
+    @Expose
     private String order_id;//订单id
 
     @Override

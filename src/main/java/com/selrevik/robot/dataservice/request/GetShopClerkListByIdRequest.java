@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class GetShopClerkListByIdRequest extends BaseRequest {
-    @Param
+    @Expose
     private String page_index="1";//页数
 
     @Override

@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * 获取店长信息请求
  */
 public class GetShopKeeperkInfoByIdRequest extends BaseRequest {
 
-    @Param
+    @Expose
     private String clerk_id;//店员ID
 
 

@@ -2,7 +2,7 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  * /api/sys/config/getshopkeeperklistbyid
@@ -11,11 +11,11 @@ import annotation.Param;
  *
  */
 public class GetShopKeeperkListByIdRequest extends BaseRequest {
-    @Param
+    @Expose
     private String page_index;//页数
-    @Param
+    @Expose
     private String iscreate;
-    @Param
+    @Expose
     private String searchkeyword;
 
     @Override

@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class GetUserAwardListPageRequest extends BaseRequest {
-    @Param
+    @Expose
     private String page_index;//页数
-    @Param
+    @Expose
     private String activity_id;//活动ID
-    @Param
+    @Expose
     private String searchkeyword;         //搜索筛选关键词
 
     @Override

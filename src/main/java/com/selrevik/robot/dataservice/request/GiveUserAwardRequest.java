@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 public class GiveUserAwardRequest extends BaseRequest {
-    @Param
+    @Expose
     private String award_ticket;
 
     @Override

@@ -2,7 +2,7 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Param;
+import com.google.gson.annotations.Expose;
 
 /**
  *
@@ -12,11 +12,11 @@ import annotation.Param;
 
 
 public class LoginRequest extends BaseRequest {
-    @Param
+    @Expose
     private String user_name;//商户名称
-    @Param
+    @Expose
     private String upwd;//密码
-    @Param
+    @Expose
     private String code;//验证码
 
     @Override

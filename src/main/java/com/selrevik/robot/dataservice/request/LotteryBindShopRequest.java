@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class LotteryBindShopRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String activity_id;
-    @RequestParam
+    @Expose
     private String shop_id_list;
-    @RequestParam
+    @Expose
     private String isall;
 
 

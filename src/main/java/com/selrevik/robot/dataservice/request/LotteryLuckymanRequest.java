@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class LotteryLuckymanRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String page_index;
-    @RequestParam
+    @Expose
     private String activity_id;
-    @RequestParam
+    @Expose
     private String check_state;
 
 

@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class LotteryRemoveRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String activity_id;
     public LotteryRemoveRequest(Context context) {
         super(context);

@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class LotterySetRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String activity_id;
-    @RequestParam
+    @Expose
     private String is_open;
 
 

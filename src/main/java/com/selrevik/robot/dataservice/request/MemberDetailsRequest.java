@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class MemberDetailsRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String user_id;
 
     public MemberDetailsRequest(Context context) {

@@ -2,16 +2,16 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class MerberListRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String search_key;
-    @RequestParam
+    @Expose
     private String sort_type;
-    @RequestParam
+    @Expose
     private String page_index;
-    @RequestParam
+    @Expose
     private String source;
 
     public MerberListRequest(Context context) {

@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class NativePayRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String consume_amount;
-    @RequestParam
+    @Expose
     private String real_pay_amount;
-    @RequestParam
+    @Expose
     private String remark;
     public NativePayRequest(Context context) {
         super(context);

@@ -2,18 +2,18 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class PageEditRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String title;
-    @RequestParam
+    @Expose
     private String description;
-    @RequestParam
+    @Expose
     private String page_url;
-    @RequestParam
+    @Expose
     private String comment;
-    @RequestParam
+    @Expose
     private String icon_url;
 
     public PageEditRequest(Context context) {

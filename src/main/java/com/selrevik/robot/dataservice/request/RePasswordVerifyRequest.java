@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class RePasswordVerifyRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String sms_code;
-    @RequestParam
+    @Expose
     private String img_code;
     public RePasswordVerifyRequest(Context context) {
         super(context);

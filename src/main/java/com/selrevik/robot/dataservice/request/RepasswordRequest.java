@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class RepasswordRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String new_pwd;
     public RepasswordRequest(Context context) {
         super(context);

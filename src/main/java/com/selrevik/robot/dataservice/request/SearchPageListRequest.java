@@ -2,16 +2,16 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class SearchPageListRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String search_type;
-    @RequestParam
+    @Expose
     private String search_content;
-    @RequestParam
+    @Expose
     private String page_index;
-    @RequestParam
+    @Expose
     private String beacons_id;
 
     public SearchPageListRequest(Context context) {

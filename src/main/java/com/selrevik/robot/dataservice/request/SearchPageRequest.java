@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class SearchPageRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String boost_id;
     public SearchPageRequest(Context context) {
         super(context);

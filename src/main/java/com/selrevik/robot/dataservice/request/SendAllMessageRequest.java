@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class SendAllMessageRequest extends BaseRequest {
 
-    @RequestParam
+    @Expose
     private String content;
 
     public String getContent() {

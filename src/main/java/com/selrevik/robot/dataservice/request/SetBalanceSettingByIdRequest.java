@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.selrevik.robot.utils.CoreUtils;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class SetBalanceSettingByIdRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String setting_id;
-    @RequestParam
+    @Expose
     private String account_bankno;
-    @RequestParam
+    @Expose
     private String account_name;
-    @RequestParam
+    @Expose
     private String bank_name;
-    @RequestParam
+    @Expose
     private String balance_type;
-    @RequestParam
+    @Expose
     private String money_limit;
-    @RequestParam
+    @Expose
     private String opening_bank;
-    @RequestParam
+    @Expose
     private String bank_account_type;
 
     public SetBalanceSettingByIdRequest(Context context) {

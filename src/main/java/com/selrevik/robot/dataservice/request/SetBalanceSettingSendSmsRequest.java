@@ -2,10 +2,10 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class SetBalanceSettingSendSmsRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String phone;
     public SetBalanceSettingSendSmsRequest(Context context) {
         super(context);

@@ -2,18 +2,18 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class ShopFinanceRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String begin_date;
-    @RequestParam
+    @Expose
     private String end_date;
-    @RequestParam
+    @Expose
     private String key_type;
-    @RequestParam
+    @Expose
     private String key_word;
-    @RequestParam
+    @Expose
     private String page_index;
 
     public ShopFinanceRequest(Context context) {

@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class ShowPicListRequest extends BaseRequest {
-    @RequestParam
+    @Expose
     private String page_index;
-    @RequestParam
+    @Expose
     private String flag;
     public ShowPicListRequest(Context context) {
         super(context);

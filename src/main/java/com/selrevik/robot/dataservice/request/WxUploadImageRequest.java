@@ -2,15 +2,15 @@ package com.selrevik.robot.dataservice.request;
 
 import android.content.Context;
 
-import annotation.Exclude;
+import com.google.gson.annotations.Expose;
 
 public class WxUploadImageRequest extends BaseRequest {
 
-    @Exclude
+    @Expose
     private String img;
-    @Exclude
+    @Expose
     private String suffix;
-    @Exclude
+    @Expose
     private String file_name;
 
     public WxUploadImageRequest(Context context) {

@@ -2,7 +2,7 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.Shop;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class ActivityShopListResponse extends BaseResponse {
     private String is_null;
     private String has_more_page;
     private String count;
-    @JsonName(value = "data")
+    @SerializedName("data")
     private List<Shop> shops;
 
     public String getIs_null() {

@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.Settlement;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BalanceLatestlistResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName("data")
     private List<Settlement> settlements;
     private String has_more_page;
 

@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.CheckedUser;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckUserAwardResponse extends BaseResponse {
 
-    @JsonName(value = "award_info")
+    @SerializedName("award_info")
     private CheckedUser checkedUser;
 
     public CheckedUser getCheckedUser() {

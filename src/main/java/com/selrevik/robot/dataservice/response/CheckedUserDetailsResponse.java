@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.CheckedUser;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckedUserDetailsResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName("data")
     private CheckedUser checkedUser;
 
     public CheckedUser getCheckedUser() {

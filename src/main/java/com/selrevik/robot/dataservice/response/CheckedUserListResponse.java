@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.CheckedUser;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CheckedUserListResponse extends BaseResponse {
 
     private String has_more_page;
-    @JsonName(value = "data")
+    @SerializedName("data")
     private List<CheckedUser> checkedUsers;
 
     public String getHas_more_page() {

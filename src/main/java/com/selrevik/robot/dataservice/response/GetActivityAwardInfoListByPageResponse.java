@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.Award;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetActivityAwardInfoListByPageResponse extends BaseResponse {
 
     private String has_more_page;
-    @JsonName(value = "data")
+    @SerializedName("data")
     private List<Award> awards;
 
     public String getHas_more_page() {

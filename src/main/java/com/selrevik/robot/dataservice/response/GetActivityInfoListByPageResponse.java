@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class GetActivityInfoListByPageResponse extends BaseResponse {
 
     private String has_more_page;
     private String count;
-    @JsonName(value = "data")
+    @SerializedName("data")
     private List<ActivityDetail> activities;
 
     public String getCount() {

@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.BalanceDetail;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetBalanceDetailedListPageResponse extends BaseResponse {
 
     private String has_more_page;
-    @JsonName(value = "data")
+    @SerializedName("data")
     private List<BalanceDetail> details;
 
     public String getHas_more_page() {

@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.BalanceSettingInfo;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class GetBalanceSettingInfoResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName("data")
     private BalanceSettingInfo balanceSettingInfo;
 
     public BalanceSettingInfo getBalanceSettingInfo() {

@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.ShopClerk;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetShopClerkListByIdResponse extends BaseResponse {
-    @SerializedField(name = "data")
+    @SerializedName("data")
     private List<ShopClerk> shopclerklist;
     private String count;
     private String has_more_page;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class LotteryListResponse extends BaseResponse {
 	private String has_more_page;
 	private String count;
 	private String shopcount;
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<ActivityDetail> activities;
 
 	public String getHas_more_page() {

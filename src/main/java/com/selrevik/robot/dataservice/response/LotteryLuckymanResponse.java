@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.selrevik.robot.dataservice.entity.LuckyMan;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LotteryLuckymanResponse extends BaseResponse {
 
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<LuckyMan> luckyMen;
 	private String has_more_page;
 	private String count;

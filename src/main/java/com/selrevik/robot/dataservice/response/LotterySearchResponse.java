@@ -2,14 +2,14 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.LuckyMan;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LotterySearchResponse extends BaseResponse {
 	private String has_more_page;
 	private String count;
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<LuckyMan> luckyMen;
 
 	public String getHas_more_page() {

@@ -2,7 +2,7 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.Order;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class MemberDetailsResponse extends BaseResponse {
 	private String use_actioncount;
 	private String head_img;//头像
 	private String orders;
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<Order> consumeInfos;
 
 	public String getUser_id() {

@@ -2,7 +2,7 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.Member;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class MerberListResponse extends BaseResponse {
 
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<Member> memberList;
 	private String has_more_page;
 	private String page_index;

@@ -2,11 +2,11 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.Discount;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 public class MerchantDiscountInfoByIdResponse extends BaseResponse {
 	
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private Discount discount;
 
 	public Discount getDiscount() {

@@ -2,13 +2,13 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.Discount;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MerchantDiscountInfoListResponse extends BaseResponse {
 	
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<Discount> discounts;
 
 	public List<Discount> getDiscounts() {

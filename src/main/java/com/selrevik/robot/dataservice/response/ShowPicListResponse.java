@@ -2,7 +2,7 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class ShowPicListResponse extends BaseResponse {
 	private String has_more_page;
 	private String count;
 	private String shopcount;
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<ActivityDetail> activities;
 	public String getHas_more_page() {
 		return has_more_page;

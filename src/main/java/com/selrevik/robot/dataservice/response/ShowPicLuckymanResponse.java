@@ -2,12 +2,12 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.LuckyMan;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ShowPicLuckymanResponse extends BaseResponse {
-	@SerializedField(name = "data")
+	@SerializedName("data")
 	private List<LuckyMan> luckyMen;
 	private String has_more_page;
 	private String count;

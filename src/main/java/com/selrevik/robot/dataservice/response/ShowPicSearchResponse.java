@@ -2,13 +2,13 @@ package com.selrevik.robot.dataservice.response;
 
 import com.selrevik.robot.dataservice.entity.LuckyMan;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ShowPicSearchResponse extends BaseResponse {
 	
-	@JsonName(value = "data")
+	@SerializedName("data")
 	private List<LuckyMan> luckyMen;
 	
 	private String has_more_page;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.selrevik.robot.dataservice.response.CheckedUserDetailsResponse;
 
-import net.ResponseCallback;
+import app.network.ResponseCallback;
 
 class DetailResponseCallback extends ResponseCallback<CheckedUserDetailsResponse> {
 	final HeXiaoRecordDetailActivity activity;

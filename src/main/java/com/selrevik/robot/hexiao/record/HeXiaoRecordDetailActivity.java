@@ -15,7 +15,7 @@ import com.selrevik.robot.dataservice.request.CheckedUserDetailsRequest;
 import com.selrevik.robot.image.AsyncImageView;
 import com.selrevik.robot.utils.AppConstants;
 
-import net.ApiClient;
+import app.network.ApiClient;
 
 public class HeXiaoRecordDetailActivity extends BaseActivity {
 	private static final int MSG_DETAIL_READY = 10000;
@@ -110,7 +110,7 @@ public class HeXiaoRecordDetailActivity extends BaseActivity {
 	private void loadDetail() {
 		CheckedUserDetailsRequest request = new CheckedUserDetailsRequest(context);
 		request.setChecked_id(checkedId);
-		ApiClient.request(context, request, new DetailResponseCallback(this));
+		ApiClient.sendAsync(context, request, new DetailResponseCallback(this));
 	}
 
 	final void showDetail() {

@@ -10,9 +10,9 @@ import com.selrevik.robot.dataservice.request.CheckedUserListRequest;
 import com.selrevik.robot.dataservice.response.CheckedUserListResponse;
 import com.selrevik.robot.view.XListView;
 
-import net.ApiClient;
+import app.network.ApiClient;
 
-public class HeXiaoRecordListActivity extends BaseActivity implements XListView.LoadListener {
+public class HeXiaoRecordListActivity extends BaseActivity implements XListView.XListViewListener {
 	public static final int MSG_FIRST_PAGE = 1000;
 	public static final int MSG_NEXT_PAGE = 1001;
 	public static final int MSG_EMPTY = 1002;
@@ -47,11 +47,11 @@ public class HeXiaoRecordListActivity extends BaseActivity implements XListView.
 
 	private void initListView() {
 		listView = (XListView) findViewById(R.id.listview);
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshEnabled(true);
-		listView.setAutoLoadEnabled(true);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+		listView.setAutoLoadEnable(true);
 		listView.setVerticalFadingEdgeEnabled(false);
-		listView.setLoadListener(this);
+		listView.setXListViewListener(this);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class HeXiaoRecordListActivity extends BaseActivity implements XListView.
 	private void loadList() {
 		CheckedUserListRequest request = new CheckedUserListRequest(context);
 		request.setPage_index(pageIndex + "");
-		ApiClient.request(context, request, new ListResponseCallback(this));
+		ApiClient.sendAsync(context, request, new ListResponseCallback(this));
 	}
 
 }

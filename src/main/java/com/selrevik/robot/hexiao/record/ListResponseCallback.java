@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.selrevik.robot.dataservice.entity.CheckedUser;
 import com.selrevik.robot.dataservice.response.CheckedUserListResponse;
 
-import net.ResponseCallback;
+import app.network.ResponseCallback;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ class ListResponseCallback extends ResponseCallback<CheckedUserListResponse> {
 				}
 				if ("true".equals(response.getHas_more_page())) {
 					activity.pageIndex++;
-					activity.listView.setLoadMoreEnabled(true);
+					activity.listView.setPullLoadEnable(true);
 				} else {
-					activity.listView.setLoadMoreEnabled(false);
+					activity.listView.setPullLoadEnable(false);
 				}
 			} else {
 				if (!TextUtils.isEmpty(msg)) {

@@ -12,5 +12,5 @@ import java.util.List;
 public class ImageBucket {
 	public int count = 0;
 	public String bucketName;
-	public List<ImageItem> images;
+	public List<ImageItem> imageList;
 }

@@ -45,7 +45,7 @@ public class ImageLoader {
 		}
 	}
 	
-	public void display(ImageView imageView, String originPath, String thumbPath, ImageLoadCallback callback){
+	public void displayBitmap(ImageView imageView, String originPath, String thumbPath, ImageLoadCallback callback){
 		if(TextUtils.isEmpty(originPath) && TextUtils.isEmpty(thumbPath)){
 			Log.e(tag, "no paths pass in");
 			return;

@@ -10,12 +10,12 @@ class BeginDateSelectListener implements DatePickListener {
     }
 
     @Override
-    public void onDateCanceled() {
+    public void onCancel() {
     }
 
     @Override
-    public void onDatePicked(String date) {
-        activity.beginDate = date;
-        activity.beginDateView.setText(date);
+    public void onDateSelected(String date) {
+        activity.startDate = date;
+        activity.startTimeView.setText(date);
     }
 }

@@ -11,6 +11,6 @@ class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        activity.keywordInput.setText("");
+        activity.searchEdit.setText("");
     }
 }

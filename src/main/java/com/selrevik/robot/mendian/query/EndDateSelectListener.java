@@ -10,13 +10,13 @@ class EndDateSelectListener implements DatePickListener {
     }
 
     @Override
-    public void onDateCanceled() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onDatePicked(String date) {
+    public void onDateSelected(String date) {
         activity.endDate = date;
-        activity.endDateView.setText(date);
+        activity.endTimeView.setText(date);
     }
 }

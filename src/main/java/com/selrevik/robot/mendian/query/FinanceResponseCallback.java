@@ -5,10 +5,11 @@ import android.view.View;
 import com.selrevik.robot.dataservice.entity.Order;
 import com.selrevik.robot.dataservice.response.ShopFinanceResponse;
 import com.selrevik.robot.utils.AppConstants;
+import app.network.ResponseCallback;
 
 import java.util.List;
 
-class FinanceResponseCallback extends BaseRequest.ResponseCallback<ShopFinanceResponse> {
+class FinanceResponseCallback extends ResponseCallback<ShopFinanceResponse> {
     final MenDianFinanceFragment fragment;
 
     FinanceResponseCallback(MenDianFinanceFragment fragment) {
@@ -17,39 +18,39 @@ class FinanceResponseCallback extends BaseRequest.ResponseCallback<ShopFinanceRe
 
     @Override
     public void onResponse(ShopFinanceResponse obj) {
-        fragment.loadingView.setVisibility(View.GONE);
-        fragment.financeResponse = obj;
+        fragment.contentLayout.setVisibility(View.GONE);
+        fragment.response = obj;
         if (obj != null) {
-            fragment.realAmountView.setText("\uffe5" + AppConstants.nullToEmpty(obj.getReal_amount()));
+            fragment.totalAmountView.setText("\uffe5" + AppConstants.nullToEmpty(obj.getReal_amount()));
             fragment.orderCountView.setText(AppConstants.nullToEmpty(obj.getOrder_counts()));
             String code = obj.getCode();
             String msg = obj.getMsg();
             List<Order> dataList = obj.getData();
             if ("0".equals(code)) {
-                if (fragment.isLoadMore) {
+                if (fragment.loadingMore) {
                     if (dataList != null && dataList.size() > 0) {
-                        fragment.handler.sendEmptyMessage(1001);
+                        fragment.messageHandler.sendEmptyMessage(1001);
                     }
                 } else if (dataList == null || dataList.size() <= 0) {
-                    fragment.handler.sendEmptyMessage(1002);
+                    fragment.messageHandler.sendEmptyMessage(1002);
                 } else {
-                    fragment.handler.sendEmptyMessage(1000);
+                    fragment.messageHandler.sendEmptyMessage(1000);
                 }
 
-                if ("true".equals(obj.isHas_more_page())) {
+                if (obj.isHas_more_page()) {
                     fragment.pageIndex = fragment.pageIndex + 1;
                     fragment.listView.setPullLoadEnable(true);
                 } else {
                     fragment.listView.setPullLoadEnable(false);
                 }
             } else {
-                fragment.errorView.setVisibility(View.VISIBLE);
-                fragment.errorTextView.setText(AppConstants.nullToEmpty(msg));
+                fragment.errorLayout.setVisibility(View.VISIBLE);
+                fragment.errorText.setText(AppConstants.nullToEmpty(msg));
             }
-        } else if (fragment.currentData == null) {
-            fragment.errorView.setVisibility(View.VISIBLE);
-            fragment.errorTextView.setText("网络连接失败,请重试");
+        } else if (fragment.adapter == null) {
+            fragment.errorLayout.setVisibility(View.VISIBLE);
+            fragment.errorText.setText("网络连接失败,请重试");
         }
-        fragment.stopLoading();
+        fragment.resetLoadState();
     }
 }

@@ -16,20 +16,20 @@ class FinanceSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (!StringUtils.isDateAfter(this.activity.beginDate, this.activity.endDate)) {
-            if (!TextUtils.isEmpty(activity.keywordInput.getText().toString().trim())) {
+        if (!StringUtils.isDateAfter(this.activity.startDate, this.activity.endDate)) {
+            if (!TextUtils.isEmpty(activity.searchEdit.getText().toString().trim())) {
                 Intent intent = new Intent(activity, MenDianFinanceQueryListActivity.class);
-                intent.putExtra("begindate", activity.beginDate);
+                intent.putExtra("begindate", activity.startDate);
                 intent.putExtra("enddate", activity.endDate);
-                intent.putExtra("keytype", activity.keyType);
-                intent.putExtra("keywordstr", activity.keyTypeNames[activity.keyTypeIndex]);
-                intent.putExtra("keyword", activity.keywordInput.getText().toString());
+                intent.putExtra("keytype", activity.typeCode);
+                intent.putExtra("keywordstr", activity.typeNames[activity.selectedType]);
+                intent.putExtra("keyword", activity.searchEdit.getText().toString());
                 activity.startActivity(intent);
             } else {
-                Toast.makeText(activity.activityContext, "查询条件不能为空", 0).show();
+                Toast.makeText(activity.context, "查询条件不能为空", 0).show();
             }
         } else {
-            Toast.makeText(activity.activityContext, "查询时间不正确", 0).show();
+            Toast.makeText(activity.context, "查询时间不正确", 0).show();
         }
     }
 }

@@ -83,9 +83,9 @@ public class MenDianFinanceFragment extends Fragment implements XListView.XListV
 				container, false);
 		listView = (XListView) v.findViewById(R.id.card1_listview);
 
-		listView.setPullLoadEnabled(false);
-		listView.setPullRefreshEnabled(true);
-		listView.setAutoLoadEnabled(true);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+		listView.setAutoLoadEnable(true);
 		listView.setVerticalFadingEdgeEnabled(false);
 		listView.setXListViewListener(this);
 		errorLayout = (LinearLayout) v.findViewById(R.id.group_error_layout);

@@ -61,7 +61,7 @@ public class MenDianFinanceQueryActivity extends BasePopwindowActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mendian_finance_query);
-		setTitleText("门店财务查询");
+		setTitle("门店财务查询");
 		initViews();
 
 		queryButton.setOnClickListener(new FinanceSearchClickListener(this));
@@ -160,9 +160,9 @@ public class MenDianFinanceQueryActivity extends BasePopwindowActivity
 			textView.setTextColor(Color.WHITE);
 			textView.setText(typeNames[pos]);
 			textView.setGravity(Gravity.CENTER);
-			textView.setPadding(AppConstants.dpToPx(activityContext, 10),
-					AppConstants.dpToPx(activityContext, 15), AppConstants.dpToPx(activityContext, 10),
-					AppConstants.dpToPx(activityContext, 15));
+			textView.setPadding(AppConstants.dpToPx(context, 10),
+					AppConstants.dpToPx(context, 15), AppConstants.dpToPx(context, 10),
+					AppConstants.dpToPx(context, 15));
 			layout.addView(textView);
 			return layout;
 		}

@@ -1,8 +1,9 @@
 package com.selrevik.robot.mendian.query;
 
 import com.selrevik.robot.dataservice.response.ShopInfoResponse;
+import app.network.ResponseCallback;
 
-class ShopInfoCallback extends BaseRequest.ResponseCallback<ShopInfoResponse> {
+class ShopInfoCallback extends ResponseCallback<ShopInfoResponse> {
     final MenDianFinanceQueryActivity activity;
 
     ShopInfoCallback(MenDianFinanceQueryActivity activity) {

@@ -970,7 +970,7 @@ public class WheelView extends View {
 	 * @param delta
 	 *            the scrolling value
 	 */
-	private void moveByOffset(int delta) {
+	void moveByOffset(int delta) {
 		scrollOffset += delta; // 叠加偏移量
 
 		// 表示当前滚动了多少个Item
@@ -1028,9 +1028,9 @@ public class WheelView extends View {
 	}
 
 	// Messages
-	private final int MSG_SCROLL_SMOOTH = 0;
+	final int MSG_SCROLL_SMOOTH = 0;
 
-	private final int MSG_SCROLL_FLING = 1;
+	final int MSG_SCROLL_FLING = 1;
 
 	/** 滚动协调器 Scrolling handler */
 	Handler scrollHandler = new ScrollHandler(this);

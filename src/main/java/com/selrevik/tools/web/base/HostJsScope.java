@@ -24,7 +24,7 @@ import com.selrevik.tools.web.ProgressWebView;
 import com.selrevik.tools.web.callback.H5CallBack;
 
 import app.file.FileUtils;
-import helper.WebAppHelper;
+import com.selrevik.tools.web.WebAppHelper;
 import app.file.ExceptionHandler;
 
 import java.io.File;
@@ -198,7 +198,7 @@ public class HostJsScope {
 			if(i == 0){
 				mwebView.progressBar.setVisibility(View.GONE);
 			}else if(i==1){
-				mwebView.progressBar.setVisibility(View.GONE);
+				mwebView.progressBar.setVisibility(View.VISIBLE);
 			}
 		}
 	}

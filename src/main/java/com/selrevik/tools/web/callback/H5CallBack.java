@@ -1,8 +1,8 @@
 package com.selrevik.tools.web.callback;
 
-import com.google.gson.p_2;
+import com.google.gson.GsonBuilder;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.Map;
 
@@ -15,11 +15,11 @@ public class H5CallBack {
 		this.result = result;
 	}
 
-	@JsonField
+	@Expose
 	private String cmd;
-	@JsonField
+	@Expose
 	private Map<String, Object> result;
-	@JsonField
+	@Expose
 	private Map<String, Object> param;
 	
 	public void setParam(Map<String, Object> param) {
@@ -27,6 +27,6 @@ public class H5CallBack {
 	}
 	
 	public String toJSON() {
-		return new p_2().b().i().b(this);
+		return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this);
 	}
 }

@@ -1,6 +1,6 @@
 package com.selrevik.tools.web.callback;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.Map;
 
@@ -21,12 +21,12 @@ public class Result {
 		this.resp = resp;
 	}
 
-	@JsonField
+	@Expose
 	private String ret;
-	@JsonField
+	@Expose
 	private String resp;
-	@JsonField
+	@Expose
 	private String txt;
-	@JsonField
+	@Expose
 	private Map<String, Object> responsedata;
 }
