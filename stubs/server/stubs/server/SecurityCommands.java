@@ -25,7 +25,8 @@ final class SecurityCommands {
         String guid = call.param("guid");
         Store.Session session = store.newSession(guid.isEmpty() ? UUID.randomUUID().toString() : guid);
         JsonObject app = store.data.getAsJsonObject("app");
-        boolean newer = !call.param("vid").isEmpty() && compareVersions(Store.str(app, "vid"), call.param("vid")) > 0;
+        boolean newer = !call.param("vid").isEmpty()
+                && compareVersions(Store.str(app, "vid"), call.param("vid")) > 0;
         JsonObject data = new JsonObject();
         data.addProperty("guid", session.guid);
         data.addProperty("session_id", session.id);
@@ -50,14 +51,16 @@ final class SecurityCommands {
         return new StubServer.Body(200, "image/png", Captcha.png(code));
     }
 
-    /** Checks captcha (one try per code), account and password; replies the account's role and shop. */
+    /**
+     * Checks the captcha (valid until redrawn or used by a login), the account and its password;
+     * replies the account's role, its shop, and the merchant's menu flags.
+     */
     private static JsonObject login(Store store, StubServer.Call call) {
         Store.Session session = call.session;
         if (session == null) {
             return StubServer.sessionLost();
         }
         String code = session.captcha;
-        session.captcha = null;
         if (code == null || !code.equalsIgnoreCase(call.param("code"))) {
             return StubServer.fail("验证码错误");
         }
@@ -66,6 +69,7 @@ final class SecurityCommands {
             return StubServer.fail("账号或密码错误");
         }
         session.account = account;
+        session.captcha = null;
         JsonObject merchant = store.data.getAsJsonObject("merchant");
         JsonObject shop = store.find("shops", "shop_id", Store.str(account, "shop_id"));
         JsonObject reply = StubServer.ok();

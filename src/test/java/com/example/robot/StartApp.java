@@ -99,7 +99,8 @@ public class StartApp {
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         System.out.println("-> " + intent.getComponent().getClassName());
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -213,7 +214,8 @@ public class StartApp {
     private static void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent);
         String type = view.getClass().getName();
-        line.append(type.startsWith("android.") || type.startsWith("com.android.") ? view.getClass().getSimpleName() : type);
+        boolean framework = type.startsWith("android.") || type.startsWith("com.android.");
+        line.append(framework ? view.getClass().getSimpleName() : type);
         if (view.getId() != View.NO_ID) {
             line.append(" #").append(idName(view));
         }
