@@ -70,6 +70,11 @@ final class SecurityCommands {
         }
         session.account = account;
         session.captcha = null;
+        return loginReply(store, account);
+    }
+
+    /** The login's reply for an account: its role, its shop, and the merchant's menu flags. */
+    static JsonObject loginReply(Store store, JsonObject account) {
         JsonObject merchant = store.data.getAsJsonObject("merchant");
         JsonObject shop = store.find("shops", "shop_id", Store.str(account, "shop_id"));
         JsonObject reply = StubServer.ok();

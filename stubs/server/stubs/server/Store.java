@@ -30,7 +30,7 @@ public final class Store {
         }
     }
 
-    final JsonObject data;
+    JsonObject data;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 
     private Store(JsonObject data) {
@@ -38,12 +38,21 @@ public final class Store {
     }
 
     static Store load() throws IOException {
+        return new Store(seed());
+    }
+
+    void reset() throws IOException {
+        data = seed();
+        sessions.clear();
+    }
+
+    private static JsonObject seed() throws IOException {
         InputStream in = Store.class.getResourceAsStream("/server.json");
         if (in == null) {
             throw new IOException("server.json (stubs/data) is not on the class path");
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 

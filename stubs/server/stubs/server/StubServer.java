@@ -80,6 +80,14 @@ public final class StubServer {
         System.setProperty("java.awt.headless", "true");
         StubServer server = new StubServer(Store.load(), port);
         SecurityCommands.register(server);
+        MainCommands.register(server);
+        MediaCommands.register(server);
+        AccountCommands.register(server);
+        AwardCommands.register(server);
+        OrderCommands.register(server);
+        SettleCommands.register(server);
+        MarketingCommands.register(server);
+        ShakeCommands.register(server);
         server.http.start();
         return server;
     }
@@ -91,6 +99,26 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Puts the state back to the seed of server.json and ends every session (for tests). */
+    public void reset() throws IOException {
+        store.reset();
+    }
+
+    /**
+     * A device session logged in as that account (user_name or clerk login_mobile), as a login makes
+     * it (for tests): the login's reply, with the session's id added as session_id.
+     */
+    public JsonObject logIn(String account) {
+        Store.Session session = store.newSession(java.util.UUID.randomUUID().toString());
+        session.account = store.find("clerks", "login_mobile", account);
+        if (session.account == null) {
+            session.account = store.data.getAsJsonObject("merchant");
+        }
+        JsonObject reply = SecurityCommands.loginReply(store, session.account);
+        reply.addProperty("session_id", session.id);
+        return reply;
     }
 
     /** The captcha the server last drew for this session, null when none is pending (for starters and tests). */

@@ -1,0 +1,142 @@
+package com.example.robot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selrevik.robot.dataservice.response.LoginResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * What the tests share: one stub server for the whole run (the app keeps its base URL in statics),
+ * put back to its seed before each test, a login as the app stores it, and waiting on the main
+ * looper while requests run on their threads.
+ */
+public final class Harness {
+    private static StubServer server;
+
+    private Harness() {
+    }
+
+    /** The stub server, started on first use; robot.server points the app at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("robot.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Starts the server again on its old port, after a test stopped it. */
+    public static synchronized void restart(int port) throws IOException {
+        server = StubServer.start(port);
+    }
+
+    /** The server back to its seed data, every session ended. */
+    public static StubServer reset() throws IOException {
+        server().reset();
+        return server;
+    }
+
+    /**
+     * Stores a login of that account in the app's preferences, through the app's own LoginResponse,
+     * as the login screen does after the contract was once agreed to; returns the server's reply.
+     */
+    public static JsonObject logIn(String account) {
+        JsonObject reply = server().logIn(account);
+        Context app = RuntimeEnvironment.getApplication();
+        new Gson().fromJson(reply, LoginResponse.class).commit(app);
+        app.getSharedPreferences("fctxPrefs", Context.MODE_PRIVATE).edit()
+                .putString("prefs_str_sessionid", reply.get("session_id").getAsString())
+                .putBoolean("prefs_boolean_firstlogin", false)
+                .commit();
+        return reply;
+    }
+
+    /** Creates, starts and resumes the activity. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Launches the activity that the given one started last, or fails when it started none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper (without moving its clock) until the condition holds; fails after 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the server has had `count` more requests than `before` and their replies are handled. */
+    public static void waitForRequests(int before, int count) {
+        waitFor(count + " request(s)", () -> server().requestCount() >= before + count);
+        settle();
+    }
+
+    /** Runs the main looper until 300 ms pass with no new request (replies are then delivered). */
+    public static void settle() {
+        int quiet = 0;
+        int seen = server().requestCount();
+        long end = System.currentTimeMillis() + 10_000;
+        while (quiet < 15 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            int now = server().requestCount();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
