@@ -46,6 +46,11 @@ public final class StubServer {
         }
     }
 
+    /** An H5 page under the web base URL (MWAP_URL + session id + path): the session (null if unknown) and the rest of the path. */
+    public interface WebPage {
+        Body get(Store.Session session, String rest);
+    }
+
     /** A GET reply. */
     public static final class Body {
         final int status;
@@ -63,6 +68,7 @@ public final class StubServer {
     private final Store store;
     private final Map<String, Command> commands = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
+    private final Map<String, WebPage> webPages = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
 
     private StubServer(Store store, int port) throws IOException {
@@ -151,6 +157,11 @@ public final class StubServer {
         pages.put(key(prefix), page);
     }
 
+    /** Adds an H5 page path, e.g. "/LotteryActivity/Edit/", served for any session id before it; the longest match wins. */
+    public void web(String prefix, WebPage page) {
+        webPages.put(key(prefix), page);
+    }
+
     public static JsonObject ok() {
         return reply(true, "0", "");
     }
@@ -183,7 +194,7 @@ public final class StubServer {
         byte[] in = readAll(exchange.getRequestBody());
         Body body;
         try {
-            body = answer(exchange.getRequestMethod(), path, in);
+            body = answer(exchange.getRequestMethod(), path, in, exchange.getRequestHeaders().getFirst("Content-Type"));
         } catch (RuntimeException e) {
             body = json(500, fail(e.toString()));
         }
@@ -194,10 +205,11 @@ public final class StubServer {
         }
     }
 
-    private Body answer(String method, String path, byte[] in) {
+    private Body answer(String method, String path, byte[] in, String contentType) {
         Command command = commands.get(key(path));
         if ("POST".equals(method) && command != null) {
-            JsonObject req = parse(in);
+            JsonObject req = contentType != null && contentType.startsWith("multipart/form-data")
+                    ? parts(in, contentType.substring(contentType.indexOf("boundary=") + 9)) : parse(in);
             return json(200, command.run(new Call(req, store.session(Store.str(req, "session_id")))));
         }
         String lower = path.toLowerCase(Locale.ROOT);
@@ -207,7 +219,35 @@ public final class StubServer {
                 return page.getValue().get(rest);
             }
         }
+        int slash = path.indexOf('/', 1);
+        String web = slash < 0 ? "" : path.substring(slash).toLowerCase(Locale.ROOT);
+        String found = null;   // the longest matching H5 prefix
+        for (String prefix : webPages.keySet()) {
+            if ((web.startsWith(prefix + "/") || web.equals(prefix)) && (found == null || prefix.length() > found.length())) {
+                found = prefix;
+            }
+        }
+        if (found != null && slash > 0 && "GET".equals(method)) {
+            String rest = path.substring(Math.min(path.length(), slash + found.length() + 1));
+            return webPages.get(found).get(store.session(path.substring(1, slash)), rest);
+        }
         return json(404, fail("no such command: " + method + " " + path));
+    }
+
+    /** A multipart/form-data body (an upload) as a JSON object of its parts' names and texts. */
+    private static JsonObject parts(byte[] in, String boundary) {
+        JsonObject req = new JsonObject();
+        String body = new String(in, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary.split(";")[0].replace("\"", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head > 0 && name > 0 && name < head) {
+                String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                req.addProperty(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return req;
     }
 
     private static JsonObject parse(byte[] in) {

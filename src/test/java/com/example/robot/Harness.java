@@ -31,11 +31,15 @@ public final class Harness {
     private Harness() {
     }
 
-    /** The stub server, started on first use; robot.server points the app at it. */
+    /**
+     * The stub server, started on first use at the port of robot.server (the pom reserves one, so
+     * that the app is pointed at it whatever runs first), or at a free port that robot.server then names.
+     */
     public static synchronized StubServer server() {
         if (server == null) {
+            String url = System.getProperty("robot.server", "");
             try {
-                server = StubServer.start();
+                server = StubServer.start(url.isEmpty() ? 0 : Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

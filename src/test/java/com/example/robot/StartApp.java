@@ -61,8 +61,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("robot.server", server.baseUrl());
+        server = Harness.server();
     }
 
     @AfterClass

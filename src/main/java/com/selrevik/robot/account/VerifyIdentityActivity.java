@@ -60,7 +60,7 @@ public class VerifyIdentityActivity extends BaseActivity {
 
         // 手机验证码
         ClearEditText inputPhoneVerify = (ClearEditText) findViewById(R.id.edt_findpwd_phone_verify);
-        // The SMS code is capped at 6 characters and also passes through SmsCodeInputFilter.
+        // The SMS code is capped at 6 characters and also passes through TextInputFilter.
         inputPhoneVerify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6),
                 new TextInputFilter(this, inputPhoneVerify)});
         inputPhoneVerify.addTextChangedListener(new FirstInputWatcher(this));

@@ -97,6 +97,11 @@ public class CropImageActivity extends Activity implements OnClickListener {
 			if (v.getId() == R.id.crop && !isCropping) {
 				isCropping = true;
 				croppedBitmap = cropImageView.getCroppedImage();
+				if (croppedBitmap == null) {
+					// 沒有可裁剪的圖片（檔案不存在），不回傳結果
+					finish();
+					return;
+				}
 				Bitmap newBitMap = compressBitmap(croppedBitmap, 300);
 				// 建立圖片存放位置
 				StringBuffer filePath = new StringBuffer();

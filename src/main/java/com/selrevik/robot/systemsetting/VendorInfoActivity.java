@@ -36,6 +36,7 @@ public class VendorInfoActivity extends BaseActivity{
 		this.setTitle("商户信息");
 		((TextView) findViewById(R.id.tv_vendorname)).setText(getIntent().getStringExtra("vendorname"));
 		((TextView) findViewById(R.id.tv_address)).setText(getIntent().getStringExtra("address"));
+		((TextView) findViewById(R.id.tv_accounttype)).setText("1".equals(getIntent().getStringExtra("accounttype")) ? "商户" : "门店");
 		phoneEdit = (ClearEditText) findViewById(R.id.edt_phone);
 		remarkView = (TextView) findViewById(R.id.tv_remark);
 		((LinearLayout) findViewById(R.id.layout_remark)).setOnClickListener(this);

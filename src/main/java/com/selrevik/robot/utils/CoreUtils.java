@@ -546,7 +546,7 @@ public class CoreUtils {
 			options.inJustDecodeBounds = false;
 			bitmap = BitmapFactory.decodeFile(filePath, options);
 			AppConstants.logDebug("dev_user", "bitmap option insamplesize " + options.inSampleSize);
-			cache.put(filePath, bitmap);
+			if (bitmap != null) cache.put(filePath, bitmap);
 		}
 		return bitmap;
 	}

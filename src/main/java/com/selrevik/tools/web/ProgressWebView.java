@@ -8,10 +8,8 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-import com.selrevik.tools.web.base.HostJsScope;
-
 /**
- * 带加载进度条的WebView，页面脚本通过 HostApp 对象调用 HostJsScope 的方法
+ * 带加载进度条的WebView，页面脚本通过 prompt 调用 HostJsScope 的方法（见 HostJsChromeClient）
  */
 public class ProgressWebView extends WebView {
 
@@ -27,6 +25,6 @@ public class ProgressWebView extends WebView {
 		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0, 0));
 		addView(progressBar);
 		setOnLongClickListener(new WebViewLongClickListener(this));
-		setWebChromeClient(new HostJsChromeClient(this, "HostApp", HostJsScope.class));
+		setWebChromeClient(new HostJsChromeClient());
 	}
 }

@@ -58,9 +58,12 @@ public class CropImageView extends FrameLayout {
     }
 
     /**
-     * @return the part of the original bitmap under the crop window
+     * @return the part of the original bitmap under the crop window, null when there is no image
      */
     public Bitmap getCroppedImage() {
+        if (bitmap == null) {
+            return null;
+        }
         Rect bitmapRect = FitRectCalculator.getFitRect(bitmap, imageView);
         RectF cropRect = cropOverlayView.getCropRect();
         float scale = bitmap.getWidth() / (float) bitmapRect.width();

@@ -235,7 +235,7 @@ public class HostJsScope {
 		callback.setResult(mResult);
 		
 		AppConstants.logDebug("dev_one","json "+callback.toJSON());
-		webView.loadUrl("javascript:callback('"+callback.toJSON()+"')");
+		webView.loadUrl("javascript:callback('"+callback.toJSON().replace("\\", "\\\\").replace("'", "\\'")+"')");
 	}
 	
 	public static String getimac(Context context){
@@ -286,7 +286,7 @@ public class HostJsScope {
 		callback.setResult(mResult);
 		
 		AppConstants.logDebug("dev_one","json "+callback.toJSON());
-		webView.loadUrl("javascript:callback('"+callback.toJSON()+"')");
+		webView.loadUrl("javascript:callback('"+callback.toJSON().replace("\\", "\\\\").replace("'", "\\'")+"')");
 	}
 	
 	/**
@@ -331,7 +331,7 @@ public class HostJsScope {
 		callback.setParam(mParam);
 		callback.setResult(mResult);
 		
-		webView.loadUrl("javascript:callback('"+callback.toJSON()+"')");
+		webView.loadUrl("javascript:callback('"+callback.toJSON().replace("\\", "\\\\").replace("'", "\\'")+"')");
 	}
 	
 	public static void settitle(WebView webView,String suptitle,String title){		
