@@ -25,7 +25,7 @@ final class AccountCommands {
         Store store = server.store();
         Map<String, String> smsSent = new HashMap<>();       // session id -> phone of a reset SMS
         Map<String, JsonObject> verified = new HashMap<>();  // session id -> account whose identity was checked
-        server.page("/api/sys/security/GetRePasswordVerifyCode/", sessionId -> captcha(store, sessionId));
+        server.page("/api/sys/security/GetRePasswordVerifyCode/", sessionId -> SecurityCommands.captcha(store, sessionId));
         server.command("/api/sys/security/repasswordsms", call -> {
             if (call.session == null) {
                 return StubServer.sessionLost();
@@ -133,16 +133,6 @@ final class AccountCommands {
     /** The command's reply when the session is logged in, else the lost-session reply. */
     private static JsonObject loggedIn(StubServer.Call call, java.util.function.Supplier<JsonObject> reply) {
         return call.session == null || call.session.account == null ? StubServer.sessionLost() : reply.get();
-    }
-
-    /** Draws a new code for the reset screen's session (the same pending code as the login's captcha). */
-    private static StubServer.Body captcha(Store store, String sessionId) {
-        Store.Session session = store.session(sessionId);
-        if (session == null) {
-            return StubServer.text(404, "text/plain", "no such session: " + sessionId);
-        }
-        session.captcha = Captcha.newCode();
-        return new StubServer.Body(200, "image/png", Captcha.png(session.captcha));
     }
 
     /** "Sends" a new six-digit code to the phone: it is kept in "sms" under the phone. */

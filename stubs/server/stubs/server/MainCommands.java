@@ -9,14 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -58,7 +54,7 @@ final class MainCommands {
         finance.addProperty("order_count", String.valueOf(paid.size()));
         finance.addProperty("user_count", distinct(paid, "nickname"));
 
-        List<JsonObject> activities = list(store, "activities");
+        List<JsonObject> activities = store.list("activities");
         activities.removeIf(a -> "1".equals(Store.str(a, "is_deleted")));
         Set<String> shops = new HashSet<>();
         for (JsonObject activity : activities) {
@@ -71,13 +67,13 @@ final class MainCommands {
                 }
             }
         }
-        List<JsonObject> winners = list(store, "winners");
+        List<JsonObject> winners = store.list("winners");
         JsonObject lottery = new JsonObject();
         lottery.addProperty("shop_count", String.valueOf(shops.size()));
         lottery.addProperty("activity_count", String.valueOf(activities.size()));
         lottery.addProperty("enter_user_count", distinct(winners, "nick_name"));
 
-        List<JsonObject> members = list(store, "members");
+        List<JsonObject> members = store.list("members");
         int shakers = 0, times = 0;
         for (JsonObject member : members) {
             int count = Integer.parseInt("0" + Store.str(member, "use_actioncount"));
@@ -112,7 +108,7 @@ final class MainCommands {
         JsonObject reply = StubServer.ok();
         reply.addProperty("total_amount", sum(paid, "real_pay_amount"));
         reply.addProperty("total_order", String.valueOf(paid.size()));
-        reply.addProperty("members", String.valueOf(list(store, "members").size()));
+        reply.addProperty("members", String.valueOf(store.list("members").size()));
         JsonArray latest = new JsonArray();
         for (JsonObject order : paid.subList(0, Math.min(LATEST, paid.size()))) {
             JsonObject row = new JsonObject();
@@ -132,7 +128,7 @@ final class MainCommands {
      */
     private static JsonObject memberList(StubServer server, Store store, StubServer.Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject member : list(store, "members")) {
+        for (JsonObject member : store.list("members")) {
             String source = call.param("source");
             if (Store.str(member, "nick_name").contains(call.param("search_key").trim())
                     && (source.isEmpty() || "0".equals(source) || source.equals(Store.str(member, "source")))) {
@@ -209,13 +205,13 @@ final class MainCommands {
         reply.addProperty("service_tel", Store.str(merchant, "service_tel"));
         reply.addProperty("app_download_url", Store.str(merchant, "app_download_url"));
         reply.addProperty("app_download_qrcode", Store.str(merchant, "app_download_qrcode"));
-        reply.addProperty("shop_count", String.valueOf(list(store, "shops").size()));
-        List<JsonObject> clerks = list(store, "clerks");
+        reply.addProperty("shop_count", String.valueOf(store.list("shops").size()));
+        List<JsonObject> clerks = store.list("clerks");
         if (clerk) {
             clerks.removeIf(c -> !Store.str(c, "shop_id").equals(Store.str(account, "shop_id")));
         }
         reply.addProperty("member_count", String.valueOf(clerks.size()));
-        reply.addProperty("shopkeeperk_count", String.valueOf(list(store, "shopkeepers").size()));
+        reply.addProperty("shopkeeperk_count", String.valueOf(store.list("shopkeepers").size()));
         return reply;
     }
 
@@ -247,34 +243,18 @@ final class MainCommands {
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 32));
         g.drawString(name.isEmpty() ? "?" : name.substring(0, 1), 16, 44);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new StubServer.Body(200, "image/png", out.toByteArray());
+        return StubServer.image(image, "png");
     }
 
     /** The paid orders, latest first. */
     private static List<JsonObject> paidOrders(Store store) {
-        List<JsonObject> paid = filter(list(store, "orders"), o -> "2".equals(Store.str(o, "pay_status")));
+        List<JsonObject> paid = filter(store.list("orders"), o -> "2".equals(Store.str(o, "pay_status")));
         paid.sort(Comparator.comparing((JsonObject o) -> Store.str(o, "pay_time")).reversed());
         return paid;
     }
 
     private static List<JsonObject> ordersOf(Store store, JsonObject member) {
         return filter(paidOrders(store), o -> Store.str(o, "nickname").equals(Store.str(member, "nick_name")));
-    }
-
-    /** The seed list under that key (a copy of the list, the same items), empty when absent. */
-    private static List<JsonObject> list(Store store, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        JsonElement array = store.data.get(key);
-        if (array != null && array.isJsonArray()) {
-            array.getAsJsonArray().forEach(item -> items.add(item.getAsJsonObject()));
-        }
-        return items;
     }
 
     private static List<JsonObject> filter(List<JsonObject> items, Predicate<JsonObject> keep) {

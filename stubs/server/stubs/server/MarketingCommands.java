@@ -8,13 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -607,13 +604,7 @@ final class MarketingCommands {
         g.setColor(Color.WHITE);
         g.drawString(name, 10, 64);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new StubServer.Body(200, "image/png", out.toByteArray());
+        return StubServer.image(img, "png");
     }
 
     /** A stored picture path as a URL: "/…" on this server, else an upload's file under MediaCommands.IMAGES. */

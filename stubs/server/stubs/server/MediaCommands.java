@@ -17,9 +17,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -85,13 +83,7 @@ final class MediaCommands {
         g.setColor(Color.BLACK);
         g.drawString(file, 8, 84);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new StubServer.Body(200, "image/jpeg", out.toByteArray());
+        return StubServer.image(image, "jpg");
     }
 
     /** Any H5 path that no area registered: a plain page naming it, for the session's account. */

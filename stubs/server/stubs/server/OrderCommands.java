@@ -11,11 +11,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -163,10 +159,10 @@ public final class OrderCommands {
         }
         List<String> shops = new ArrayList<>();
         if ("2".equals(call.param("key_type"))) {
-            list(store, "shopkeepers").stream().filter(k -> Store.str(k, "clerk_name").contains(key))
+            store.list("shopkeepers").stream().filter(k -> Store.str(k, "clerk_name").contains(key))
                     .forEach(k -> shops.add(Store.str(k, "shop_id")));
         } else {
-            list(store, "shops").stream().filter(s -> Store.str(s, "shop_name").contains(key))
+            store.list("shops").stream().filter(s -> Store.str(s, "shop_name").contains(key))
                     .forEach(s -> shops.add(Store.str(s, "shop_id")));
         }
         List<JsonObject> orders = orders(store, call, o -> "2".equals(Store.str(o, "pay_status"))
@@ -192,13 +188,9 @@ public final class OrderCommands {
                     image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
                 }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return new StubServer.Body(200, "image/png", out.toByteArray());
+            return StubServer.image(image, "png");
         } catch (WriterException e) {
             throw new IllegalStateException(e);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 
@@ -226,7 +218,7 @@ public final class OrderCommands {
     /** Orders waiting longer than their time_out have expired. */
     private static void expire(Store store) {
         LocalDateTime now = LocalDateTime.now();
-        for (JsonObject o : list(store, "orders")) {
+        for (JsonObject o : store.list("orders")) {
             if (waiting(o) && remaining(o, now) <= 0) {
                 o.addProperty("pay_status", "3");
             }
@@ -247,7 +239,7 @@ public final class OrderCommands {
         JsonObject view = order.deepCopy();
         view.addProperty("shop_name", shopName(store, order));
         view.addProperty("qrcode_img_url", server.baseUrl() + QRCODE + Store.str(order, "order_id"));
-        JsonObject member = list(store, "members").stream()
+        JsonObject member = store.list("members").stream()
                 .filter(m -> !Store.str(order, "nickname").isEmpty() && Store.str(m, "nick_name").equals(Store.str(order, "nickname")))
                 .findFirst().orElse(null);
         if (Store.str(order, "head_image").isEmpty() && member != null) {
@@ -262,7 +254,7 @@ public final class OrderCommands {
         JsonObject account = call.session.account;
         boolean clerk = "2".equals(Store.str(account, "role_id"));
         List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject o : list(store, "orders")) {
+        for (JsonObject o : store.list("orders")) {
             if ((!clerk || Store.str(account, "shop_id").equals(Store.str(o, "shop_id"))) && match.test(o)) {
                 orders.add(o);
             }
@@ -294,11 +286,11 @@ public final class OrderCommands {
     }
 
     private static JsonObject order(Store store, String orderId) {
-        return list(store, "orders").stream().filter(o -> orderId.equals(Store.str(o, "order_id"))).findFirst().orElse(null);
+        return store.list("orders").stream().filter(o -> orderId.equals(Store.str(o, "order_id"))).findFirst().orElse(null);
     }
 
     private static String shopName(Store store, JsonObject order) {
-        return list(store, "shops").stream().filter(s -> Store.str(s, "shop_id").equals(Store.str(order, "shop_id")))
+        return store.list("shops").stream().filter(s -> Store.str(s, "shop_id").equals(Store.str(order, "shop_id")))
                 .map(s -> Store.str(s, "shop_name")).findFirst().orElse("");
     }
 
@@ -314,12 +306,4 @@ public final class OrderCommands {
         return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static List<JsonObject> list(Store store, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        JsonArray array = store.data.getAsJsonArray(key);
-        if (array != null) {
-            array.forEach(item -> items.add(item.getAsJsonObject()));
-        }
-        return items;
-    }
 }

@@ -41,7 +41,7 @@ final class SecurityCommands {
     }
 
     /** Draws a new code for the session; each draw replaces the pending one. */
-    private static StubServer.Body captcha(Store store, String sessionId) {
+    static StubServer.Body captcha(Store store, String sessionId) {
         Store.Session session = store.session(sessionId);
         if (session == null) {
             return StubServer.text(404, "text/plain", "no such session: " + sessionId);

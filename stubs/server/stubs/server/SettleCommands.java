@@ -47,7 +47,7 @@ final class SettleCommands {
                 call -> loggedIn(call, () -> accountInfo(store)));
         server.command("/api/wx/bcbalancesetting/setbalancesettingsendsms", call -> loggedIn(call, () -> sendSms(store)));
         server.command("/api/wx/bcbalancesetting/setbalancesetting", call -> loggedIn(call, () -> changeAccount(store, call)));
-        server.page("/api/wx/bcbalancesetting/setbalancesettingverifycode/", sessionId -> captcha(store, sessionId));
+        server.page("/api/wx/bcbalancesetting/setbalancesettingverifycode/", sessionId -> SecurityCommands.captcha(store, sessionId));
         server.page("/Doc/WeiXin/Balance/BalanceDes.html", rest -> feePage(store));
     }
 
@@ -60,7 +60,7 @@ final class SettleCommands {
         JsonObject balance = store.data.getAsJsonObject("balance");
         BigDecimal available = total(unsettled(store));
         BigDecimal unpaid = BigDecimal.ZERO;
-        for (JsonObject s : list(store, "settlements")) {
+        for (JsonObject s : store.list("settlements")) {
             if (!"3".equals(Store.str(s, "state"))) {
                 unpaid = unpaid.add(total(orders(store, s)));
             }
@@ -82,7 +82,7 @@ final class SettleCommands {
     private static JsonObject settlements(Store store, StubServer.Call call, boolean latest) {
         String begin = call.param("begin_time"), end = call.param("end_time"), state = call.param("settlement_state");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject s : list(store, "settlements")) {
+        for (JsonObject s : store.list("settlements")) {
             String day = Store.str(s, "settlement_time").substring(0, 10);
             if (latest || (begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)
                     && (state.isEmpty() || "0".equals(state) || state.equals(Store.str(s, "state")))) {
@@ -125,7 +125,7 @@ final class SettleCommands {
         String now = LocalDateTime.now().format(TIME);
         JsonObject settlement = new JsonObject();
         settlement.addProperty("settlement_id", now.replaceAll("\\D", "").substring(0, 8)
-                + String.format("%02d", list(store, "settlements").size() + 1));
+                + String.format("%02d", store.list("settlements").size() + 1));
         settlement.addProperty("settlement_time", now);
         settlement.addProperty("state", "1");
         settlement.addProperty("failure", "");
@@ -177,7 +177,7 @@ final class SettleCommands {
     /** A page of the paid orders, newest first, each 未结算 or 已到账 (in a settlement paid out). */
     private static JsonObject paidOrders(Store store, StubServer.Call call) {
         Set<String> paidOut = new HashSet<>();
-        for (JsonObject s : list(store, "settlements")) {
+        for (JsonObject s : store.list("settlements")) {
             if ("3".equals(Store.str(s, "state"))) {
                 orders(store, s).forEach(o -> paidOut.add(Store.str(o, "order_id")));
             }
@@ -233,16 +233,6 @@ final class SettleCommands {
         return StubServer.ok();
     }
 
-    /** Draws the account change's captcha for the session. */
-    private static StubServer.Body captcha(Store store, String sessionId) {
-        Store.Session session = store.session(sessionId);
-        if (session == null) {
-            return StubServer.text(404, "text/plain", "no such session: " + sessionId);
-        }
-        session.captcha = Captcha.newCode();
-        return new StubServer.Body(200, "image/png", Captcha.png(session.captcha));
-    }
-
     /** The fee page, from the fee rate and the minimum of the settlement account. */
     private static StubServer.Body feePage(Store store) {
         String rate = new BigDecimal(Store.str(store.data.getAsJsonObject("balance"), "fee_rate"))
@@ -255,7 +245,7 @@ final class SettleCommands {
 
     private static List<JsonObject> paid(Store store) {
         List<JsonObject> paid = new ArrayList<>();
-        for (JsonObject o : list(store, "orders")) {
+        for (JsonObject o : store.list("orders")) {
             if ("2".equals(Store.str(o, "pay_status"))) {
                 paid.add(o);
             }
@@ -266,7 +256,7 @@ final class SettleCommands {
     /** The paid orders that no settlement holds. */
     private static List<JsonObject> unsettled(Store store) {
         Set<String> settled = new HashSet<>();
-        for (JsonObject s : list(store, "settlements")) {
+        for (JsonObject s : store.list("settlements")) {
             s.getAsJsonArray("order_ids").forEach(id -> settled.add(id.getAsString()));
         }
         List<JsonObject> open = paid(store);
@@ -307,15 +297,6 @@ final class SettleCommands {
 
     private static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static List<JsonObject> list(Store store, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        JsonArray array = store.data.getAsJsonArray(key);
-        if (array != null) {
-            array.forEach(item -> items.add(item.getAsJsonObject()));
-        }
-        return items;
     }
 
     private static JsonArray rows(List<JsonObject> items, Function<JsonObject, JsonObject> row) {

@@ -16,9 +16,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -65,13 +63,7 @@ final class ShakeCommands {
         g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.6f, 0.9f));
         g.fillRect(0, 0, 120, 120);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new StubServer.Body(200, "image/png", out.toByteArray());
+        return StubServer.image(image, "png");
     }
 
     /** Registers a command that needs a logged-in session. */
@@ -89,7 +81,7 @@ final class ShakeCommands {
             return StubServer.fail("页面不存在");
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject device : list(store, "devices")) {
+        for (JsonObject device : store.list("devices")) {
             if ((all || !links(device).contains(boostId))
                     && matches(deviceTexts(store, device, number(call.param("search_type"))), call.param("search_key"))) {
                 found.add(beacon(store, device));
@@ -137,7 +129,7 @@ final class ShakeCommands {
         }
         int type = number(call.param("search_type"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject page : list(store, "pages")) {
+        for (JsonObject page : store.list("pages")) {
             String boostId = Store.str(page, "boost_id");
             if (owner != null && links(owner).contains(boostId)) {
                 continue;
@@ -150,7 +142,7 @@ final class ShakeCommands {
                 texts.add(Store.str(page, "description"));
                 texts.add(Store.str(page, "comment"));
             }
-            for (JsonObject device : list(store, "devices")) {
+            for (JsonObject device : store.list("devices")) {
                 if (type != 6 && links(device).contains(boostId)) {
                     texts.addAll(deviceTexts(store, device, type == 0 ? -1 : type));
                 }
@@ -192,7 +184,7 @@ final class ShakeCommands {
         }
         JsonArray devices = new JsonArray();
         int unbound = 0;
-        for (JsonObject device : list(store, "devices")) {
+        for (JsonObject device : store.list("devices")) {
             if (links(device).contains(call.param("boost_id"))) {
                 devices.add(beacon(store, device));
             } else {
@@ -212,7 +204,7 @@ final class ShakeCommands {
         if (page == null) {
             return StubServer.fail("页面不存在");
         }
-        for (JsonObject device : list(store, "devices")) {
+        for (JsonObject device : store.list("devices")) {
             if (links(device).contains(call.param("boost_id"))) {
                 return StubServer.fail("删除失败，请先删除与此页面关联的设备");
             }
@@ -229,7 +221,7 @@ final class ShakeCommands {
         }
         boolean bind = "1".equals(call.param("bind_type"));
         List<JsonObject> devices = new ArrayList<>();
-        for (JsonObject device : list(store, "devices")) {
+        for (JsonObject device : store.list("devices")) {
             boolean listed = ids(call.param("wx_device_id")).contains(Store.str(device, "wx_device_id"));
             if ((listed || bind && "1".equals(call.param("isall"))) && links(device).contains(boostId) != bind) {
                 devices.add(device);
@@ -272,7 +264,7 @@ final class ShakeCommands {
         JsonObject reply = StubServer.ok();
         if (page == null) {
             int id = 0;
-            for (JsonObject other : list(store, "pages")) {
+            for (JsonObject other : store.list("pages")) {
                 id = Math.max(id, number(Store.str(other, "boost_id")));
             }
             page = new JsonObject();
@@ -385,14 +377,6 @@ final class ShakeCommands {
         if (!links(device).contains(boostId)) {
             device.getAsJsonArray("boost_ids").add(boostId);
         }
-    }
-
-    private static List<JsonObject> list(Store store, String name) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement item : store.data.getAsJsonArray(name)) {
-            items.add(item.getAsJsonObject());
-        }
-        return items;
     }
 
     /** A comma list ("a,b,c") without empty parts. */

@@ -84,7 +84,17 @@ public final class Store {
         return null;
     }
 
-    /** The field as a string, "" when absent or null. */
+    /** The items of the array under that key (a new list of the same items), empty when absent. */
+    java.util.List<JsonObject> list(String key) {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        JsonElement array = data.get(key);
+        if (array != null && array.isJsonArray()) {
+            array.getAsJsonArray().forEach(item -> items.add(item.getAsJsonObject()));
+        }
+        return items;
+    }
+
+        /** The field as a string, "" when absent or null. */
     static String str(JsonObject object, String name) {
         JsonElement value = object == null ? null : object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

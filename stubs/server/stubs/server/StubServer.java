@@ -263,7 +263,18 @@ public final class StubServer {
         return new Body(status, "text/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    static Body text(int status, String type, String text) {
+    /** A GET reply holding the image, encoded as "png" or "jpg". */
+    static Body image(java.awt.image.BufferedImage image, String format) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, format, out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Body(200, "png".equals(format) ? "image/png" : "image/jpeg", out.toByteArray());
+    }
+
+        static Body text(int status, String type, String text) {
         return new Body(status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -121,12 +121,12 @@ public final class Harness {
         settle();
     }
 
-    /** Runs the main looper until 300 ms pass with no new request (replies are then delivered). */
+    /** Runs the main looper until 500 ms pass with no new request (replies are then delivered). */
     public static void settle() {
         int quiet = 0;
         int seen = server().requestCount();
         long end = System.currentTimeMillis() + 10_000;
-        while (quiet < 15 && System.currentTimeMillis() < end) {
+        while (quiet < 25 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
