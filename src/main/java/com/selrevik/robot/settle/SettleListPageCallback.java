@@ -31,8 +31,10 @@ class SettleListPageCallback extends ResponseCallback<GetBalanceDetailedListPage
                 }
                 if ("false".equals(response.getHas_more_page())) {
                     this.activity.pageIndex = -1;
+                    this.activity.listView.setPullLoadEnable(false);
                 } else {
                     this.activity.pageIndex += 1;
+                    this.activity.listView.setPullLoadEnable(true);
                 }
                 this.activity.detailAdapter.notifyDataSetChanged();
                 return;

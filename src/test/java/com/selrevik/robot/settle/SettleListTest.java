@@ -24,7 +24,7 @@ public class SettleListTest {
     }
 
     @Test
-    public void listsThePaidOrdersFirstPage() {
+    public void listsThePaidOrdersByPage() {
         Harness.logIn("robot");
         SettleListActivity list = launch(SettleListActivity.class);
         settle();
@@ -34,6 +34,10 @@ public class SettleListTest {
         assertEquals("未结算", text(row(list.listView, 0), R.id.type));
         assertEquals("已到账", text(row(list.listView, 3), R.id.type));
         assertEquals(2, list.pageIndex);
+
+        SettlementTest.loadMore(list.listView);
+        settle();
+        assertEquals(10, list.detailAdapter.getCount());
 
         list.listView.startRefresh();
         settle();
