@@ -1,5 +1,7 @@
 package com.selrevik.robot.business;
 
+import static com.example.robot.Harness.row;
+import static com.example.robot.Harness.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,21 +34,9 @@ final class Ui {
     private Ui() {
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
 
     static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -60,11 +50,6 @@ final class Ui {
         return texts;
     }
 
-    static void loadMore(ListView list) {
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        ((ViewGroup) footer).getChildAt(0).performClick();
-        Harness.settle();
-    }
 
     static String confirm() {
         shadowOf(Looper.getMainLooper()).idle();

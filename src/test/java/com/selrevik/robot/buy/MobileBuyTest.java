@@ -1,5 +1,6 @@
 package com.selrevik.robot.buy;
 
+import static com.example.robot.Harness.text;
 import static com.example.robot.Harness.launch;
 import static com.example.robot.Harness.next;
 import static com.example.robot.Harness.server;
@@ -141,11 +142,5 @@ public class MobileBuyTest {
         throw new AssertionError("no order " + orderId);
     }
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

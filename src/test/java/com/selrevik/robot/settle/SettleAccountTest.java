@@ -5,7 +5,7 @@ import static com.example.robot.Harness.next;
 import static com.example.robot.Harness.server;
 import static com.example.robot.Harness.settle;
 import static com.example.robot.Harness.waitFor;
-import static com.selrevik.robot.settle.SettlementTest.text;
+import static com.example.robot.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

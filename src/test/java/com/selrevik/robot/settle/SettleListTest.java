@@ -2,8 +2,8 @@ package com.selrevik.robot.settle;
 
 import static com.example.robot.Harness.launch;
 import static com.example.robot.Harness.settle;
-import static com.selrevik.robot.settle.SettlementTest.row;
-import static com.selrevik.robot.settle.SettlementTest.text;
+import static com.example.robot.Harness.row;
+import static com.example.robot.Harness.text;
 import static org.junit.Assert.assertEquals;
 
 import com.example.robot.Harness;
@@ -35,7 +35,7 @@ public class SettleListTest {
         assertEquals("已到账", text(row(list.listView, 3), R.id.type));
         assertEquals(2, list.pageIndex);
 
-        SettlementTest.loadMore(list.listView);
+        Harness.loadMore(list.listView);
         settle();
         assertEquals(10, list.detailAdapter.getCount());
 

@@ -1,5 +1,8 @@
 package com.selrevik.robot.settle;
 
+import static com.example.robot.Harness.loadMore;
+import static com.example.robot.Harness.row;
+import static com.example.robot.Harness.text;
 import static com.example.robot.Harness.launch;
 import static com.example.robot.Harness.next;
 import static com.example.robot.Harness.server;
@@ -150,17 +153,7 @@ public class SettlementTest {
         assertEquals(6, statement.adapter.getCount());
     }
 
-    static View row(ListView list, int index) {
-        int headers = list.getHeaderViewsCount();
-        return list.getAdapter().getView(headers + index, null, list);
-    }
 
-    /** Taps the list's "load more" footer. */
-    static void loadMore(XListView list) {
-        ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        footer.getChildAt(0).performClick();
-        settle();
-    }
 
     private static void pickDate(AllSettlementActivity all, int field, int year, int month, int day) {
         all.findViewById(field).performClick();
@@ -172,9 +165,4 @@ public class SettlementTest {
         picker.findViewById(R.id.btn_ok).performClick();
     }
 
-    static String text(Object in, int id) {
-        View view = in instanceof Dialog ? ((Dialog) in).findViewById(id)
-                : in instanceof android.app.Activity ? ((android.app.Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
 }

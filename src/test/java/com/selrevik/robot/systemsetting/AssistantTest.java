@@ -3,7 +3,7 @@ package com.selrevik.robot.systemsetting;
 import static com.example.robot.Harness.next;
 import static com.example.robot.Harness.server;
 import static com.example.robot.Harness.settle;
-import static com.selrevik.robot.systemsetting.FromSettings.type;
+import static com.example.robot.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

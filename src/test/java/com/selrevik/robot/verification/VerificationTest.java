@@ -1,5 +1,6 @@
 package com.selrevik.robot.verification;
 
+import static com.example.robot.Harness.text;
 import static com.example.robot.Harness.launch;
 import static com.example.robot.Harness.next;
 import static com.example.robot.Harness.server;
@@ -105,7 +106,4 @@ public class VerificationTest {
         Harness.waitForRequests(before, 1);
     }
 
-    private static String text(VerificationActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,6 @@
 package com.selrevik.robot.business.yao;
 
+import static com.example.robot.Harness.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,13 +28,7 @@ final class YaoSteps {
     private YaoSteps() {
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Taps the view, then waits for the replies of the requests it sent. */
     static void tap(View view) {
@@ -41,10 +36,6 @@ final class YaoSteps {
         Harness.settle();
     }
 
-    /** Row i of the list (headers not counted), as its adapter draws it, with its listeners. */
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
 
     /** Taps row i of the list. */
     static void tapRow(ListView list, int i) {

@@ -1,5 +1,6 @@
 package com.selrevik.robot.buy.order;
 
+import static com.example.robot.Harness.text;
 import static com.example.robot.Harness.launch;
 import static com.example.robot.Harness.next;
 import static com.example.robot.Harness.settle;
@@ -107,11 +108,5 @@ public class OrderRecordListTest {
         throw new AssertionError("no " + value + " on the wheel");
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

@@ -42,7 +42,7 @@ public class OrderSearchTest {
         assertEquals(15, search.adapter.getCount());
         search("生日宴");
         assertEquals(1, search.adapter.getCount());
-        assertEquals("202603121001", OrderRecordListTest.text(search.adapter.getView(0, null, search.listView), R.id.orderid));
+        assertEquals("202603121001", Harness.text(search.adapter.getView(0, null, search.listView), R.id.orderid));
     }
 
     /** An empty keyword is refused; a search that finds nothing shows the empty view. */

@@ -1,5 +1,6 @@
 package com.selrevik.robot.hexiao.record;
 
+import static com.example.robot.Harness.text;
 import static com.example.robot.Harness.launch;
 import static com.example.robot.Harness.next;
 import static com.example.robot.Harness.server;
@@ -76,7 +77,4 @@ public class HeXiaoRecordTest {
         return text(row(list, position), R.id.nickname);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }
