@@ -81,7 +81,7 @@ public class VerificationTest {
         assertEquals("10元代金券", ((TextView) first.findViewById(R.id.zhekou)).getText().toString());
     }
 
-    /** An empty code is not sent; an unknown code is refused with the server's text. */
+    /** An empty code is not sent; an unknown code is refused with the server's text, and a second one typed and tapped is checked. */
     @Test
     public void refusesEmptyAndUnknownCodes() {
         Harness.logIn("robot");
@@ -97,6 +97,17 @@ public class VerificationTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_nodata).getVisibility());
         assertEquals("兑奖码不存在", text(screen, R.id.tv_nodata));
         assertTrue(screen.findViewById(R.id.myScrollView).getVisibility() != View.VISIBLE);
+
+        // the refusal leaves the field and 查询 to the user's finger: a second code is typed and tapped
+        View field = screen.findViewById(R.id.scan_code);
+        assertTrue(Harness.tap(field));
+        assertTrue(field.hasFocus());
+        Harness.type(screen, R.id.scan_code, "600000000002");
+        before = server().requestCount();
+        assertTrue(Harness.tap(screen.findViewById(R.id.search)));
+        Harness.waitForRequests(before, 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_nodata).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.shiwu).getVisibility());
     }
 
     private static void search(VerificationActivity screen, String code) {
