@@ -1,4 +1,5 @@
-package com.selrevik.robot.imageup;
+// Stands in for the device's media store (Robolectric has none): the photos on the device and the camera's scan call.
+package stubs.host;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;

@@ -25,6 +25,7 @@ final class MainCommands {
     static final int PAGE = 10;
     private static final int LATEST = 5;
     private static final String AVATARS = "/avatar/";
+    private static final String APP_QRCODE = "/app/qrcode";
 
     private MainCommands() {
     }
@@ -37,8 +38,10 @@ final class MainCommands {
         on(server, "/api/wx/user/memberlist", call -> memberList(server, store, call));
         on(server, "/api/wx/User/MemberDetails", call -> memberDetails(server, store, call));
         on(server, "/api/wx/User/editsupplierremark", call -> editRemark(store, call));
-        on(server, "/api/sys/config/shopinfo", call -> shopInfo(store, call));
+        on(server, "/api/sys/config/shopinfo", call -> shopInfo(server, store, call));
         server.page(AVATARS, userId -> avatar(store, userId));
+        server.page(APP_QRCODE, rest -> OrderCommands.qrCode(server.baseUrl()
+                + Store.str(store.data.getAsJsonObject("merchant"), "app_download_url")));
     }
 
     /** A command that needs a logged-in session; others get the lost-session reply (code "5"). */
@@ -186,10 +189,11 @@ final class MainCommands {
     }
 
     /**
-     * The logged-in account's merchant ("1") or, for a clerk, its shop ("2"): names, contact, and the
-     * counts of shops, clerks (member_count, shown beside the assistants row) and shopkeepers.
+     * The logged-in account's merchant ("1") or, for a clerk, its shop ("2"): names, contact, the app's
+     * download URL and its QR code's (paths on this server in the seed), and the counts of shops, clerks
+     * (member_count, shown beside the assistants row) and shopkeepers.
      */
-    private static JsonObject shopInfo(Store store, StubServer.Call call) {
+    private static JsonObject shopInfo(StubServer server, Store store, StubServer.Call call) {
         JsonObject merchant = store.data.getAsJsonObject("merchant");
         JsonObject account = call.session.account;
         boolean clerk = !Store.str(merchant, "user_name").equals(Store.str(account, "user_name"));
@@ -203,8 +207,8 @@ final class MainCommands {
         reply.addProperty("tel", Store.str(clerk ? account : merchant, clerk ? "login_mobile" : "tel"));
         reply.addProperty("remark", Store.str(merchant, "remark"));
         reply.addProperty("service_tel", Store.str(merchant, "service_tel"));
-        reply.addProperty("app_download_url", Store.str(merchant, "app_download_url"));
-        reply.addProperty("app_download_qrcode", Store.str(merchant, "app_download_qrcode"));
+        reply.addProperty("app_download_url", server.baseUrl() + Store.str(merchant, "app_download_url"));
+        reply.addProperty("app_download_qrcode", server.baseUrl() + Store.str(merchant, "app_download_qrcode"));
         reply.addProperty("shop_count", String.valueOf(store.list("shops").size()));
         List<JsonObject> clerks = store.list("clerks");
         if (clerk) {

@@ -180,8 +180,13 @@ public final class OrderCommands {
         if (order(store, orderId) == null) {
             return StubServer.text(404, "text/plain", "no such order: " + orderId);
         }
+        return qrCode(server.baseUrl() + PAY + orderId);
+    }
+
+    /** The text as a QR code (PNG), black on white. */
+    static StubServer.Body qrCode(String text) {
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(server.baseUrl() + PAY + orderId, BarcodeFormat.QR_CODE, 240, 240);
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < matrix.getWidth(); x++) {
                 for (int y = 0; y < matrix.getHeight(); y++) {

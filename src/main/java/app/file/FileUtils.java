@@ -483,7 +483,7 @@ public class FileUtils {
 		Map<String, Object> result = new HashMap<String, Object>();
 
 		result.put("ret", "0");
-		result.put("path", getInternalFilesDir() + package1 + "/cache/");
+		result.put("path", getInternalFilesDir() + File.separator + package1 + "/cache/");
 
 		callBack.setCmd("getWebSandbox");
 		callBack.setParam(params);

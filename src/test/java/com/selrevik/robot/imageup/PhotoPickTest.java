@@ -37,6 +37,8 @@ import android.os.Looper;
 
 import java.io.File;
 
+import stubs.host.TestMediaStore;
+
 /** Choosing a photo from the H5 screen: the source dialog, the albums, an album's images and the crop. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest {

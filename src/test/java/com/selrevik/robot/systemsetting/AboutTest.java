@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.robot.Harness;
 import com.example.robot.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.selrevik.robot.image.AsyncImageView;
 import com.selrevik.robot.settle.FeeWebviewActivity;
 
 import org.junit.Before;
@@ -25,7 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 5: the about screen from the settings menu: version, dialling the service phone, the user agreement. */
+/** Job 5: the about screen from the settings menu: version, the download QR, dialling the service phone, the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -36,9 +43,16 @@ public class AboutTest {
     }
 
     @Test
-    public void showsTheVersionDialsTheServicePhoneAndOpensTheUserAgreement() throws Exception {
+    public void showsTheVersionAndDownloadQrDialsTheServicePhoneAndOpensTheUserAgreement() throws Exception {
         AboutActivity about = (AboutActivity) FromSettings.open(R.id.layout_about);
         assertEquals("版本 2.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        AsyncImageView qr = (AsyncImageView) about.findViewById(R.id.iv_qrcode);
+        Harness.waitFor("the download QR", qr::isCached);
+        Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals(server().baseUrl() + "/download/robot.apk", new QRCodeReader().decode(bits).getText());
 
         about.findViewById(R.id.layout_phone).performClick();
         ListView phones = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);

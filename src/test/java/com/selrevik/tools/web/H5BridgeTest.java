@@ -41,7 +41,7 @@ public class H5BridgeTest {
     public void open() throws Exception {
         Harness.reset();
         Harness.logIn("robot");
-        com.selrevik.robot.imageup.TestMediaStore.install();
+        stubs.host.TestMediaStore.install();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -67,7 +67,7 @@ public class H5BridgeTest {
                 reply.getJSONObject("result").getString("sessionid"));
 
         call(h5.webView, "getwebsandbox");
-        assertTrue(callback(h5.webView).getJSONObject("result").getString("path").endsWith("/cache/"));
+        assertEquals(h5.getFilesDir() + "/com.example.robot/cache/", callback(h5.webView).getJSONObject("result").getString("path"));
 
         call(h5.webView, "isfileexist", "a.txt");
         assertEquals("1", callback(h5.webView).getJSONObject("result").getString("exist"));
@@ -173,7 +173,7 @@ public class H5BridgeTest {
         assertTrue(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT) != null);
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(640, 640, android.graphics.Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF3366CC);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(com.selrevik.robot.imageup.TestMediaStore.scanned)) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(stubs.host.TestMediaStore.scanned)) {
             photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(h5).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);

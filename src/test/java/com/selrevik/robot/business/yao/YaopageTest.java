@@ -34,7 +34,6 @@ import com.example.robot.R;
 import com.google.gson.JsonObject;
 import com.selrevik.robot.dataservice.entity.Shakearound;
 import com.selrevik.robot.imageup.CropImageActivity;
-import com.selrevik.robot.imageup.TestMediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +50,8 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
+
+import stubs.host.TestMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class YaopageTest {
