@@ -497,6 +497,9 @@ public class FileUtils {
 	public static void compressJpeg(String path, double ratio)
 			throws FileNotFoundException {
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		if (bitmap == null) {
+			return;
+		}
 		FileOutputStream out = new FileOutputStream(new File(path));
 		bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100 * ratio), out);
 		try {

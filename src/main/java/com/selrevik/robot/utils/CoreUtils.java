@@ -113,7 +113,7 @@ public class CoreUtils {
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setDoInput(true);
-			connection.setDoOutput(true);
+			connection.setDoOutput(false);
 			connection.setRequestMethod("GET");
 			connection.connect();
 
@@ -638,7 +638,7 @@ public class CoreUtils {
 		PackageInfo pi = null;
 		try {
 			pi = context.getPackageManager().getPackageInfo(
-					context.getPackageName(), 0);
+					packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return pi;

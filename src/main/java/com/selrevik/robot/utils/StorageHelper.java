@@ -90,7 +90,7 @@ public final class StorageHelper {
 	}
 
 	public void clearAppDir(Context context, String filename) throws Exception {
-		String dirPath = buildAppDataPath(context, filename).toString();
+		String dirPath = getExternalStorageRoot().append(File.separator).append(buildAppDataPath(context, filename)).toString();
 		File file = new File(dirPath);
 		deleteRecursively(file);
 	}
@@ -147,6 +147,7 @@ public final class StorageHelper {
 			os.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			try {
 				if(os != null) {

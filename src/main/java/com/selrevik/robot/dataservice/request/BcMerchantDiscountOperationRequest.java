@@ -30,5 +30,32 @@ public class BcMerchantDiscountOperationRequest extends BaseRequest{
         return "/api/wx/BcMerchantDiscountInfo/BcMerchantDiscountOperation";
     }
 
+    public void setOperate_type(String operate_type) {
+        this.operate_type = operate_type;
+    }
+
+    public void setPage_index(String page_index) {
+        this.page_index = page_index;
+    }
+
+    public void setStart_time(String start_time) {
+        this.start_time = start_time;
+    }
+
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
+    }
+
+    public void setDiscount_id(String discount_id) {
+        this.discount_id = discount_id;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public void setIs_deleted(String is_deleted) {
+        this.is_deleted = is_deleted;
+    }
 
 }

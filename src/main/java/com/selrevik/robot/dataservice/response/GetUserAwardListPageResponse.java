@@ -26,11 +26,11 @@ public class GetUserAwardListPageResponse extends BaseResponse {
 	private Data data;
 
 	public String getCount() {
-		return data != null ? data.count : "";
+		return data != null ? data.getCount() : "";
 	}
 
 	public String getHas_more_page() {
-		return data != null ? data.has_more_page : "";
+		return data != null ? data.getHas_more_page() : "";
 	}
 
 	public List<UserAward> getList() {
