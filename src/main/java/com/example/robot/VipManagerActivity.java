@@ -90,20 +90,21 @@ public class VipManagerActivity extends BaseActivity implements
 							.findViewById(R.id.vip_menu_select_text);
 					MenuItem defaultItem = menuItemList.get(0);
 					String itemText = defaultItem.getName();
-					if ("sort_type".equals(menuType)) {
-						memberListRequest.setSort_type(defaultItem.getId());
-					} else if ("source".equals(menuType)) {
-						memberListRequest.setSource(defaultItem.getId());
-					}
 					itemTextView.setTag(0);
 					for (int j = 0; j < menuItemList.size(); j++) {
 						MenuItem menuItem = menuItemList.get(j);
 						String defaultSymbol = menuItem.getIsdefault();
 						if (!TextUtils.isEmpty(defaultSymbol)
 								&& "1".equals(defaultSymbol)) {
+							defaultItem = menuItem;
 							itemText = menuItem.getName();
 							itemTextView.setTag(j);
 						}
+					}
+					if ("sort_type".equals(menuType)) {
+						memberListRequest.setSort_type(defaultItem.getId());
+					} else if ("source".equals(menuType)) {
+						memberListRequest.setSource(defaultItem.getId());
 					}
 					itemTextView.setText(itemText);
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

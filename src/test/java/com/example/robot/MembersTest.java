@@ -17,7 +17,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.selrevik.robot.dataservice.entity.Member;
+import com.selrevik.robot.vip.MemberListAdapter;
 import com.selrevik.robot.vip.VipDetailActivity;
 import com.selrevik.robot.view.XListView;
 
@@ -25,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** The members tab: pages, search, filter menus and the rows that open a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +125,30 @@ public class MembersTest {
         }
         assertEquals(shaken, rows().getCount());
         assertEquals("李四", name(0));
+    }
+
+    /** The label and the query both follow the option the server flags as default, first or not. */
+    @Test
+    public void flaggedDefaultFiltersTheList() {
+        JsonArray sources = server().state().getAsJsonArray("member_menus").get(1).getAsJsonObject().getAsJsonArray("list");
+        sources.get(0).getAsJsonObject().addProperty("isdefault", "0");
+        sources.get(1).getAsJsonObject().addProperty("isdefault", "1");
+        vip.requestSelectList();
+        settle();
+        ViewGroup menus = (ViewGroup) vip.findViewById(R.id.key_select_lay);
+        assertEquals("摇一摇", ((TextView) menus.getChildAt(2).findViewById(R.id.vip_menu_select_text)).getText().toString());
+        assertEquals(6, rows().getCount());
+    }
+
+    /** A recycled row shows no count or sum of the member it showed before. */
+    @Test
+    public void recycledRowKeepsNoOldFigures() {
+        Gson gson = new Gson();
+        MemberListAdapter adapter = new MemberListAdapter(Arrays.asList(
+                gson.fromJson("{\"nick_name\": \"甲\", \"orders\": \"3\", \"consume\": \"12.00\"}", Member.class),
+                gson.fromJson("{\"nick_name\": \"乙\", \"orders\": \"\", \"consume\": \"\"}", Member.class)), vip);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals("", ((TextView) row.findViewById(R.id.vip_order_count)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.vip_buy_count)).getText().toString());
     }
 }

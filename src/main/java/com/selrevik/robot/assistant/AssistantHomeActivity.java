@@ -54,7 +54,7 @@ public class AssistantHomeActivity extends BaseActivity {
             case 0:
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
                 Timer timer = new Timer();
-                TimerTask task = new BackPressResetTask(this);
+                TimerTask task = new BackPressResetTask(this, timer);
                 timer.schedule(task, 3000);
                 break;
             case 1:

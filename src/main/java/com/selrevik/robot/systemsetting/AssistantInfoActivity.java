@@ -60,6 +60,15 @@ public class AssistantInfoActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_assistantinfo);
 		showLoading();
+		if (savedInstanceState != null) {
+			cameraUri = savedInstanceState.getParcelable("cameraUri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
 	}
 
 	private void showLoading(){
@@ -88,6 +97,8 @@ public class AssistantInfoActivity extends BaseActivity{
 		if (!TextUtils.isEmpty(clerkName) && !TextUtils.isEmpty(loginPhone) && !TextUtils.isEmpty(verifyCode) &&
 				!TextUtils.isEmpty(password) && !TextUtils.isEmpty(rePassword)) {
 			commitButton.setEnabled(true);
+		} else {
+			commitButton.setEnabled(false);
 		}
 	}
 	

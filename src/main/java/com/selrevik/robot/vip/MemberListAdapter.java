@@ -63,10 +63,14 @@ public class MemberListAdapter extends BaseAdapter {
 		String order = member.getOrders();
 		if (!TextUtils.isEmpty(order)) {
 			orderCountView.setText(Html.fromHtml("订单数<font color=\"#333333\"> " + order + "</font>"));
+		} else {
+			orderCountView.setText("");
 		}
 		String consume = member.getConsume();
 		if (!TextUtils.isEmpty(consume)) {
 			buyCountView.setText("￥" + consume);
+		} else {
+			buyCountView.setText("");
 		}
 		convertView.setOnClickListener(new MemberClickListener(this, member));
 		return convertView;

@@ -52,6 +52,8 @@ public class OrderListAdapter extends BaseAdapter {
 		String consume = order.getConsume();
 		if (!TextUtils.isEmpty(consume)) {
 			countView.setText("消费金额 "+consume+"元");
+		} else {
+			countView.setText("");
 		}
 		return convertView;
 	}

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import android.widget.Button;
 import com.example.robot.Harness;
 import com.example.robot.R;
 import com.selrevik.robot.dataservice.entity.ShopClerk;
+import com.selrevik.robot.imageup.CropImageActivity;
 import com.selrevik.robot.systemsetting.swipemenu.SwipeMenuTouchGuard;
 
 import org.junit.Before;
@@ -28,11 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import stubs.host.TestMediaStore;
 
 /** Job 7: the assistants of a one-shop merchant: list, add one (SMS code, photo), delete one by swipe. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +94,22 @@ public class AssistantTest {
         settle();
         assertEquals("王小明 李小红 赵小刚", names());
         assertEquals(server().baseUrl() + "/images/" + info.logoUrl, manage.assistants.get(2).getLogourl());
+    }
+
+    /** The system drops the screen while the camera is in front: the photo still goes to the crop. */
+    @Test
+    public void cameraPhotoSurvivesRecreation() {
+        TestMediaStore.install();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<AssistantInfoActivity> screen = Robolectric.buildActivity(AssistantInfoActivity.class).setup();
+        screen.get().findViewById(R.id.iv_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_camera).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        AssistantInfoActivity info = screen.recreate().get();
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(TestMediaStore.scanned, crop.getStringExtra("path"));
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.example.robot.Harness;
 import com.example.robot.R;
 import com.example.robot.VipManagerActivity;
+import com.google.gson.Gson;
+import com.selrevik.robot.dataservice.entity.Order;
 import com.selrevik.robot.view.XListView;
 
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /** A member's detail, opened from the members list, and its remark edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,11 @@ public class VipDetailTest {
         assertEquals("6", text(detail, R.id.vip_shake_count));
         assertEquals("公司团餐", text(detail, R.id.vip_dsec));
         assertEquals(1, detail.buyListView.getAdapter().getCount());
+        Gson gson = new Gson();
+        OrderListAdapter buys = new OrderListAdapter(detail, Arrays.asList(detail.orders.get(0),
+                gson.fromJson("{\"consume_time\": \"2026-01-02 12:00\", \"consume\": \"\"}", Order.class)));
+        View row = buys.getView(1, buys.getView(0, null, detail.buyListView), detail.buyListView);
+        assertEquals("a recycled row keeps no old amount", "", ((TextView) row.findViewById(R.id.buy_count)).getText().toString());
 
         detail.findViewById(R.id.vip_dsec_layout).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(detail).peekNextStartedActivityForResult();
