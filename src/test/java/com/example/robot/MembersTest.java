@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -29,10 +32,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** The members tab: pages, search, filter menus and the rows that open a member. */
+/** The members tab: pages, pulls, search, filter menus and the rows that open a member. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
     private VipManagerActivity vip;
@@ -66,6 +70,39 @@ public class MembersTest {
         vip.searchEdit.setText(key);
         vip.findViewById(R.id.vip_search_btn).performClick();
         settle();
+    }
+
+    /**
+     * A finger moved from one height of the list to another in ten steps and lifted; the list is laid
+     * out after each event, as a frame does, while the replies wait on the main looper.
+     */
+    private void drag(float from, float to) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 100, from + (to - from) * Math.min(i, 10) / 10, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+            list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+    }
+
+    /** On a screen that holds the whole first page, a pull up loads the next; a second pull down while refreshing asks nothing more. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void pullsUpToLoadAndDownToRefreshOnce() {
+        int all = server().state().getAsJsonArray("members").size();
+        drag(300, 100);
+        settle();
+        assertEquals(all, rows().getCount());
+
+        int before = server().requestCount();
+        drag(100, 500);
+        drag(100, 500);
+        settle();
+        assertEquals(before + 1, server().requestCount());
     }
 
     /** Latest buyers first, ten a page; the footer loads the last page and then stops; search, clear, no data. */

@@ -26,7 +26,7 @@ public class DashedLine extends View {
     private Path path;
 
     /**
-     * Set only by the code constructor; the setters use it for unit conversion.
+     * Set by both constructors; the setters use it for unit conversion.
      */
     private Context context;
 
@@ -45,6 +45,7 @@ public class DashedLine extends View {
 
     public DashedLine(Context context, AttributeSet attrs){
         super(context, attrs);
+        this.context = context;
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.DashedLine);

@@ -322,10 +322,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
             default:
                 // Up, cancel and any other action end the gesture.
                 lastY = -1;
-                if(getFirstVisiblePosition() == 0){
-                    // A release past the threshold starts a refresh; resetHeader then settles the
-                    // header at the threshold or closes it.
-                    if(pullRefreshEnabled && headerView.getVisibleHeight() > headerHeight){
+                if(getFirstVisiblePosition() == 0 && headerView.getVisibleHeight() > 0){
+                    // A release past the threshold starts a refresh unless one is running; resetHeader
+                    // then settles the header at the threshold or closes it.
+                    if(pullRefreshEnabled && !refreshing && headerView.getVisibleHeight() > headerHeight){
                         refreshing = true;
                         headerView.setState(XHeaderView.STATE_REFRESHING);
                         callRefreshListener();

@@ -99,8 +99,8 @@ public class WheelView extends View {
 
 	/** 文本大小 */
 	public float textSize;
-	/** 上下边距，按 textSize 在初始化前的值计算 */
-	private final int verticalPadding = (int) textSize / 5;
+	/** 上下边距，init 中按 textSize 的五分之一计算 */
+	private int verticalPadding;
 
 	/** The Scroller animation */
 	Scroller scroller;
@@ -186,6 +186,7 @@ public class WheelView extends View {
 	private void init(Context context) {
 		textSize = context.getResources().getDimension(
 				R.dimen.date_text_size);
+		verticalPadding = (int) textSize / 5;
 		// gestureListener is assigned by a field initializer, so it already exists when the
 		// constructor body reaches init.
 		gestureDetector = new GestureDetector(context, gestureListener);
