@@ -57,7 +57,8 @@ public class OrderRecordListActivity extends FragmentActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: selectTab adds the tabs again, so none lies under a new one.
+        super.onCreate(null);
         setContentView(R.layout.activity_orderreocord_list);
         bindViews();
         selectTab(0);

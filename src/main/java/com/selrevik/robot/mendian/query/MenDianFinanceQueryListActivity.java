@@ -45,7 +45,8 @@ public class MenDianFinanceQueryListActivity extends FragmentActivity
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: showFragment(0) adds the fragment again with the intent's filters.
+		super.onCreate(null);
 		setContentView(R.layout.activity_mendianfinancequery_result);
 
 		initViews();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.robot.Harness;
@@ -18,6 +19,7 @@ import com.selrevik.robot.view.datepick.WheelView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +69,16 @@ public class OrderRecordListTest {
         settle();
         assertEquals("202612171001", text(detail, R.id.orderorderid));
         assertEquals("已支付", text(detail, R.id.headstatus));
+    }
+
+    /** Job 4: a screen re-created (turned) shows the paid tab once, not over the tabs it had. */
+    @Test
+    public void comesBackWhenRecreated() {
+        records = Robolectric.buildActivity(OrderRecordListActivity.class).setup().recreate().get();
+        settle();
+        assertEquals(1, ((ViewGroup) records.findViewById(R.id.container)).getChildCount());
+        assertEquals("13", text(records, R.id.ordercount));
+        assertEquals(5, shown().adapter.getCount());
     }
 
     /** Job 4: picked dates filter the orders; an end before the start is refused. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.example.robot.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +61,19 @@ public class MenDianFinanceQueryTest {
 
         list = query("没有这个");
         assertEquals("没有找到相关信息", results(list).errorText.getText().toString());
+    }
+
+    /** Job 6: a results screen re-created (turned) lists the store's orders once. */
+    @Test
+    public void resultsComeBackWhenRecreated() {
+        ((EditText) query.findViewById(R.id.edittext)).setText("人民路");
+        query.findViewById(R.id.chaxun).performClick();
+        MenDianFinanceQueryListActivity list = Robolectric.buildActivity(MenDianFinanceQueryListActivity.class,
+                shadowOf(query).getNextStartedActivity()).setup().recreate().get();
+        settle();
+        assertEquals(1, ((ViewGroup) list.findViewById(R.id.container)).getChildCount());
+        assertEquals("￥3128.00", text(list, R.id.totalamount));
+        assertEquals(5, results(list).adapter.getCount());
     }
 
     /** An empty keyword and an end before the start are refused. */
