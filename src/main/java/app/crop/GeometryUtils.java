@@ -52,7 +52,7 @@ public class GeometryUtils {
      * @return float
      */
     public static float solveEnd(float x, float y, float end, float slope) {
-        return end - (y - x) / slope;
+        return x + (end - y) / slope;
     }
 
     /**

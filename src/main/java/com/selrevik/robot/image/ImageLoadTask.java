@@ -46,7 +46,8 @@ public class ImageLoadTask
 
 	public void cancel()
 	{
-		if (!(isCancelled()))
+		// Before start, or after a result cleared the Future, there is nothing to cancel.
+		if ((future != null) && (!(isCancelled())))
 		{
 			// With false, a task that is already running is not interrupted; its result still
 			// arrives and the listener drops it.
@@ -60,8 +61,9 @@ public class ImageLoadTask
 
 	public final boolean isCancelled()
 	{
-		// Reads the Future that start sets and the listener clears after a result.
-		return future.isCancelled();
+		// Reads the Future that start sets and the listener clears after a result; none is not
+		// cancelled.
+		return (future != null) && future.isCancelled();
 	}
 
 	private class LoaderListener implements ImageLoader.LoadListener

@@ -136,9 +136,10 @@ public class ImageLoader
 		private boolean applyShape;
 
 		public LoadTask(String url, LoadListener listener, boolean useAssets,
-				boolean fixed, boolean skipDownload, boolean applyShape)
+				boolean skipDownload, boolean fixed, boolean applyShape)
 		{
 			this.url = url;
+			this.skipDownload = skipDownload;
 			// A Handler built without a Looper binds to the current thread's Looper, so results
 			// posted from the worker run on the thread that called load.
 			handler = new ResultHandler(url, listener);
@@ -202,34 +203,45 @@ public class ImageLoader
 							File cacheFile = StorageHelper.getInstance()
 									.getOrCreateFile(context, "/.img", key);
 
-							// wait while another task is downloading the same file
-							while (loadingKeys.contains(key))
-							{
-								try
-								{
-									Thread.sleep(200L);
-								}
-								catch (InterruptedException ex)
-								{
-								}
-
-								// The list is fetched again on each poll so that removals by other
-								// tasks are seen.
-								loadingKeys = ((MyApplication) context
-										.getApplicationContext())
-										.getStringList();
-							}
-
 							boolean downloaded = false;
-							if ((cacheFile.exists()) || (cacheFile.isDirectory()))
+							// The wait, the cache check and the marking hold the list's lock (the
+							// wait lets it go), so that only one task downloads the same file.
+							synchronized (loadingKeys)
 							{
-								// A file under 1024 bytes counts as incomplete: an 800-byte file
-								// is not decoded but downloaded again over the top.
-								if (cacheFile.length() >= 1024L)
+								// wait while another task is downloading the same file
+								while (loadingKeys.contains(key))
 								{
-									fin = new FileInputStream(cacheFile);
-									downloaded = true;
+									try
+									{
+										loadingKeys.wait(200L);
+									}
+									catch (InterruptedException ex)
+									{
+									}
+
+									// The list is fetched again on each poll so that removals by
+									// other tasks are seen.
+									loadingKeys = ((MyApplication) context
+											.getApplicationContext())
+											.getStringList();
 								}
+
+								if ((cacheFile.exists()) || (cacheFile.isDirectory()))
+								{
+									// A file under 1024 bytes counts as incomplete: an 800-byte
+									// file is not decoded but downloaded again over the top.
+									if (cacheFile.length() >= 1024L)
+									{
+										fin = new FileInputStream(cacheFile);
+										downloaded = true;
+									}
+								}
+
+								// Marking the key makes other tasks for the same URL wait in the
+								// loop above until this download ends.
+								if ((!downloaded) && (!skipDownload)
+										&& (!loadingKeys.contains(key)))
+									loadingKeys.add(key);
 							}
 
 							if (!downloaded)
@@ -240,11 +252,6 @@ public class ImageLoader
 								}
 								else
 								{
-									// Marking the key makes other tasks for the same URL wait in
-									// the loop above until this download ends.
-									if (!loadingKeys.contains(key))
-										loadingKeys.add(key);
-
 									FileOutputStream fout = new FileOutputStream(
 											cacheFile);
 									// The ":round" marker is stripped before the URL is requested.
@@ -272,8 +279,11 @@ public class ImageLoader
 									// disk, exactly like a cache hit.
 									fin = new FileInputStream(cacheFile);
 
-									if (loadingKeys.contains(key))
-										loadingKeys.remove(key);
+									synchronized (loadingKeys)
+									{
+										if (loadingKeys.contains(key))
+											loadingKeys.remove(key);
+									}
 								}
 							}
 
@@ -285,14 +295,18 @@ public class ImageLoader
 								fin = null;
 							}
 
-							// the cached file could not be decoded: drop it and start over
+							// the cached file could not be decoded: drop it and start over; a fresh
+							// download that cannot be decoded is only dropped
 							if (bitmap == null)
 							{
 								cacheFile.delete();
 								// The rerun posts another start message; the return stops this
 								// call from also posting a result.
-								run();
-								return;
+								if (downloaded)
+								{
+									run();
+									return;
+								}
 							}
 						}
 					}
@@ -316,8 +330,11 @@ public class ImageLoader
 					{
 						// The key is always unmarked, even on failure, so waiting tasks stop
 						// polling.
-						if (loadingKeys.contains(key))
-							loadingKeys.remove(key);
+						synchronized (loadingKeys)
+						{
+							if (loadingKeys.contains(key))
+								loadingKeys.remove(key);
+						}
 
 						if (fin != null)
 						{

@@ -53,6 +53,9 @@ public class CropImageActivity extends Activity implements OnClickListener {
 	
 	private CropImageView cropImageView;
 	
+	/** compressBitmap 壓縮後之 JPEG 資料，原樣寫入檔案 */
+	private byte[] compressedJpeg;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -118,11 +121,14 @@ public class CropImageActivity extends Activity implements OnClickListener {
 					FileOutputStream fout = null;
 					try {
 						fout = new FileOutputStream(file);
-						newBitMap.compress(CompressFormat.JPEG, 100, fout);
+						fout.write(compressedJpeg);
 						fout.flush();
 						fout.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						// 目錄或檔案寫入失敗（如儲存區不可用），不回傳結果
+						finish();
+						return;
 					} finally {
 						try {
 							if(fout!=null){
@@ -182,7 +188,8 @@ public class CropImageActivity extends Activity implements OnClickListener {
 			options = (int) ((float) maxSizeInKb / allsize * 100.0f);
 			bitmap.compress(CompressFormat.JPEG, options, baos);         
 		}
-		isBm = new ByteArrayInputStream(baos.toByteArray());
+		compressedJpeg = baos.toByteArray();
+		isBm = new ByteArrayInputStream(compressedJpeg);
 		bitmap = BitmapFactory.decodeStream(isBm);
 		if(isBm!=null){
 			try {

@@ -232,10 +232,11 @@ public class H5WebActivity extends BaseLocationActivity {
 			AppConstants.logDebug("dbg_one", "====cangoback====");
 			webView.goBack();
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return false;
 		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -57,6 +58,29 @@ public class AsyncImageViewTest {
         memory.remove(url);
         load(url);
         assertEquals("memory, then disk: no new download", before + 1, Harness.server().requestCount());
+    }
+
+    @Test
+    public void cancelOutsideALoadAPageThatIsNoImageAndACacheOnlyLoad() {
+        new ImageLoadTask("a", null).cancel();
+        AsyncImageView finished = new AsyncImageView(activity);
+        finished.loadUrl(Harness.server().baseUrl() + "/images/done-" + System.nanoTime() + ".jpg");
+        ImageLoadTask task = finished.loader;
+        Harness.waitFor("the image", () -> finished.isCached());
+        task.cancel();
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        int before = Harness.server().requestCount();
+        AsyncImageView page = new AsyncImageView(activity);
+        page.loadUrl(Harness.server().baseUrl() + "/s/page-" + System.nanoTime() + ".jpg");
+        Harness.waitFor("a failure", () -> page.loadFailed);
+        assertTrue(Harness.server().requestCount() <= before + 2);
+
+        before = Harness.server().requestCount();
+        AsyncImageView cacheOnly = new AsyncImageView(activity);
+        cacheOnly.loadProgressiveUrl(Harness.server().baseUrl() + "/images/avatar-" + System.nanoTime() + ".jpg");
+        Harness.waitFor("no image", () -> cacheOnly.loadFailed);
+        assertEquals(before, Harness.server().requestCount());
     }
 
     @Test

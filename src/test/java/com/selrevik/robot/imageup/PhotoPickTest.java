@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -36,6 +38,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+
+import app.crop.GeometryUtils;
 
 import stubs.host.TestMediaStore;
 
@@ -118,6 +123,40 @@ public class PhotoPickTest {
         crop.findViewById(R.id.cancel).performClick();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(crop).getNextStartedActivity().getAction());
         assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void aLargeCropIsSavedWithin300KbAndAFailedSaveReturnsNothing() throws Exception {
+        // not as high as the screen, so the crop screen shows it unsampled
+        Bitmap noise = Bitmap.createBitmap(2000, 460, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(1);
+        for (int y = 0; y < 460; y++) {
+            for (int x = 0; x < 2000; x++) {
+                noise.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
+            }
+        }
+        File photo = new File(h5.getCacheDir(), "noise.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            noise.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Intent intent = new Intent(h5, CropImageActivity.class).putExtra("path", photo.getPath());
+        File blocked = new File(Environment.getExternalStorageDirectory(), "robot");
+        for (File old : blocked.isDirectory() ? blocked.listFiles() : new File[0]) {
+            old.delete();
+        }
+        blocked.delete();
+        assertTrue(blocked.createNewFile());   // no robot folder can be made: nothing is saved
+        CropImageActivity crop = launch(CropImageActivity.class, intent);
+        crop.findViewById(R.id.crop).performClick();
+        assertTrue(crop.isFinishing());
+        assertNull(shadowOf(crop).getResultIntent());
+
+        blocked.delete();
+        crop = launch(CropImageActivity.class, intent);
+        crop.findViewById(R.id.crop).performClick();
+        File cropped = new File(shadowOf(crop).getResultIntent().getStringExtra("imgurl"));
+        assertTrue(cropped.length() + " bytes", cropped.length() > 0 && cropped.length() <= 300 * 1024);
+        assertEquals(5f, GeometryUtils.solveEnd(0, 0, 10, 2), 0.001f);
     }
 
     @Test

@@ -59,6 +59,7 @@ public class H5BridgeTest {
         result = callback(h5.webView).getJSONObject("result");
         assertEquals("0", result.getString("ret"));
         assertEquals("2.0", result.getString("pid"));
+        assertEquals("1", result.getString("merchantid"));
 
         call(h5.webView, "getuserinfo", "7'");
         JSONObject reply = callback(h5.webView);

@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 图片加载，自动缓存
@@ -32,9 +32,9 @@ public class ImageLoader {
 
 	
 	/**
-	 * 用于存储已载入图片的缓存
+	 * 用于存储已载入图片的缓存（加载线程写入，界面线程读取）
 	 */
-	private HashMap<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+	private ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 
 	/**
 	 * Skips empty paths and null bitmaps.
@@ -97,6 +97,7 @@ public class ImageLoader {
 		options.inSampleSize = (int) Math.pow(2, psize);
 		options.inJustDecodeBounds = false;
 		result = BitmapFactory.decodeStream(in, null, options);
+		in.close();
 		return result;
 	}
 	

@@ -276,6 +276,7 @@ public class HostJsScope {
 		}else{
 			mResult.put("ret", "0");
 			mResult.put("txt", "获取商户ID成功");
+			mResult.put("merchantid", context.getString(resources.getIdentifier("merchantid", "string", packageName)));
 			mResult.put("pid", context.getString(resources.getIdentifier("pid", "string", packageName)));
 			//加标识
 			mResult.put("vid", "");

@@ -1,5 +1,6 @@
 package com.selrevik.tools.web.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,10 +39,14 @@ public class InjectedWebViewClient extends WebViewClient {
 		AppConstants.logDebug("dev_three", "shouldOverrideUrlLoading url========"+url);
 		Uri.parse(url.replace("#", "%23"));
 		boolean isOverUrl = false;
-		if(url.contains("tel:")){
+		if(url.startsWith("tel:")){
 			isOverUrl = true;
 			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-			mcontext.startActivity(intent);
+			try {
+				mcontext.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				//没有拨号应用，留在本页
+			}
 		}else{
 			AppConstants.logDebug("dev_four", "shouldOverrideUrlLoading url========"+url);
 			isOverUrl = super.shouldOverrideUrlLoading(view, url);
