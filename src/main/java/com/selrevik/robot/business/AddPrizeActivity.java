@@ -139,7 +139,12 @@ public class AddPrizeActivity extends BaseActivity implements View.OnClickListen
                     showToast("请输入中奖概率");
                     return;
                 }
-                float odds = Float.parseFloat(oddsEdit.getText().toString());
+                float odds;
+                try {
+                    odds = Float.parseFloat(oddsEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    odds = -1;
+                }
                 if (odds < 0.01f || odds > 100) {
                     showToast("中奖概率输入错误，请重新输入");
                     oddsEdit.setText("");

@@ -15,9 +15,12 @@ class AddPrizeUploadCallback extends ResponseCallback<UploadResponse> {
 
 	@Override
 	public void onResponse(UploadResponse result) {
+		activity.loadingBar.setVisibility(View.GONE);
 		if (result != null && "0".equals(result.getCode())) {
-			activity.loadingBar.setVisibility(View.GONE);
 			activity.imgPath = result.getFile();
+		} else {
+			activity.imgPath = null;
+			activity.showToast("图片上传失败，请稍后重试");
 		}
 	}
 }

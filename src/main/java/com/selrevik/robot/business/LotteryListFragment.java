@@ -42,14 +42,23 @@ public class LotteryListFragment extends Fragment {
     boolean loading = false;
     int pendingCount = 0;
 
+    public LotteryListFragment() {
+    }
+
     public LotteryListFragment(int listType, int flag) {
         this.listType = listType;
         this.flag = flag;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        args.putInt("flag", flag);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
+        listType = getArguments().getInt("listType");
+        flag = getArguments().getInt("flag");
         View rootView = inflater.inflate(R.layout.fragment_lotterylist, container, false);
         listView = (XListView) rootView.findViewById(R.id.lottery_list);
         listView.setPullRefreshEnable(false);

@@ -40,6 +40,9 @@ public class WinningListFragment extends Fragment {
 
 	Handler handler;
 
+	public WinningListFragment() {
+	}
+
 	public WinningListFragment(int checkState, String activityId, int type,
 			Handler handler) {
 		this.checkState = checkState;
@@ -47,12 +50,23 @@ public class WinningListFragment extends Fragment {
 		this.type = type;
 
 		this.handler = handler;
+		Bundle args = new Bundle();
+		args.putInt("checkState", checkState);
+		args.putString("activityId", activityId);
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = this.getActivity();
+		checkState = getArguments().getInt("checkState");
+		activityId = getArguments().getString("activityId");
+		type = getArguments().getInt("type");
+		if (handler == null) {
+			handler = new WinningListHandler((WinningListActivity) context);
+		}
 		View view = inflater.inflate(R.layout.fragment_lotterylist, container,
 				false);
 		listView = (XListView) view.findViewById(R.id.lottery_list);

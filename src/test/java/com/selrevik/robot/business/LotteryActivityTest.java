@@ -5,6 +5,7 @@ import static com.selrevik.robot.business.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +23,10 @@ import com.selrevik.tools.web.base.HostJsScope;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -74,6 +78,18 @@ public class LotteryActivityTest {
         assertEquals("示例餐饮集团", text(joined, R.id.shop_name));
         assertEquals(View.GONE, joined.findViewById(R.id.bottom_view).getVisibility());
 
+    }
+
+    @Test
+    public void recreatedListsKeepTheirTabs() {
+        ActivityController<LotteryActivity> started = Robolectric.buildActivity(LotteryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class)).setup();
+        started.get().findViewById(R.id.mycanyu).performClick();
+        settle();
+        LotteryActivity screen = started.recreate().get();
+        waitFor("the activities", () -> rows(list(screen, 1)) > 0);
+        assertEquals("新年幸运大抽奖", text(row(list(screen, 0), 0), R.id.lottery_name));
+        assertEquals("品牌联合抽奖", text(row(list(screen, 1), 0), R.id.lottery_name));
     }
 
     @Test

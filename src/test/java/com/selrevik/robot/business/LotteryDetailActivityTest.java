@@ -6,12 +6,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.robot.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 
 import org.junit.Before;
@@ -64,6 +66,11 @@ public class LotteryDetailActivityTest {
 
         screen.findViewById(R.id.close).performClick();
         screen.findViewById(R.id.editprize).performClick();
+        View recycled = row(prizes, 0);
+        recycled.findViewById(R.id.btn_check).performClick();
+        prizes.getAdapter().getView(prizes.getHeaderViewsCount() + 1, recycled, prizes);
+        assertFalse(recycled.findViewById(R.id.btn_check).isSelected());   // row 1's state, not row 0's
+        row(prizes, 0).findViewById(R.id.btn_check).performClick();
         row(prizes, 1).findViewById(R.id.btn_check).performClick();
         screen.findViewById(R.id.delprize).performClick();
         settle();
@@ -80,12 +87,7 @@ public class LotteryDetailActivityTest {
         LotteryDetailActivity screen = open();
         screen.findViewById(R.id.addprize).performClick();
         AddPrizeActivity add = (AddPrizeActivity) next(screen);
-        add.findViewById(R.id.img_prize).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo).performClick();
-        Intent bucket = shadowOf(add).getNextStartedActivity();
-        File photo = File.createTempFile("prize", ".jpg");
-        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        returnResult(add, bucket, 102, new Intent().putExtra("imgurl", photo.getPath()));
+        pickPhoto(add);
         type(add, R.id.edt_prizename, "帆布袋");
         type(add, R.id.edt_prizenums, "10");
         type(add, R.id.edt_odds, "5");
@@ -96,6 +98,37 @@ public class LotteryDetailActivityTest {
         JsonObject added = find("activities", "activity_id", "1").getAsJsonArray("prizes").get(3).getAsJsonObject();
         assertEquals("帆布袋", added.get("award_name").getAsString());
         assertEquals(add.imgPath, added.get("img_path").getAsString());   // the upload's file
+    }
+
+    private static void pickPhoto(AddPrizeActivity add) throws Exception {
+        add.findViewById(R.id.img_prize).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo).performClick();
+        Intent bucket = shadowOf(add).getNextStartedActivity();
+        File photo = File.createTempFile("prize", ".jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        returnResult(add, bucket, 102, new Intent().putExtra("imgurl", photo.getPath()));
+    }
+
+    @Test
+    public void refusesUnreadableOddsAndAPhotoThatFailedToUpload() throws Exception {
+        LotteryDetailActivity screen = open();
+        screen.findViewById(R.id.addprize).performClick();
+        AddPrizeActivity add = (AddPrizeActivity) next(screen);
+        pickPhoto(add);
+        type(add, R.id.edt_prizename, "帆布袋");
+        type(add, R.id.edt_prizenums, "10");
+        type(add, R.id.edt_odds, ".");
+        add.findViewById(R.id.commit).performClick();
+        assertEquals("中奖概率输入错误，请重新输入", lastToast());
+
+        state("upload_types").remove(new JsonPrimitive("lottery"));
+        pickPhoto(add);
+        assertEquals(View.GONE, add.findViewById(R.id.img_loading).getVisibility());
+        assertEquals("图片上传失败，请稍后重试", lastToast());
+        type(add, R.id.edt_odds, "5");
+        add.findViewById(R.id.commit).performClick();
+        assertEquals("请选择奖品图片", lastToast());
+        assertEquals(3, find("activities", "activity_id", "1").getAsJsonArray("prizes").size());
     }
 
     @Test

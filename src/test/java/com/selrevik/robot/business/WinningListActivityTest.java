@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,7 +19,10 @@ import com.selrevik.tools.web.base.HostJsScope;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -73,5 +77,19 @@ public class WinningListActivityTest {
         ListView found = (ListView) search.findViewById(R.id.search_listview);
         assertEquals(View.GONE, search.findViewById(R.id.layout_nodata).getVisibility());
         assertEquals(Arrays.asList("小李", "小周", "小美", "小雨"), column(found, R.id.user_name));
+    }
+
+    @Test
+    public void recreatedTabsKeepTheirWinners() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WinningListActivity.class)
+                .putExtra("id", "1").putExtra("type", "0");
+        ActivityController<WinningListActivity> started = Robolectric.buildActivity(WinningListActivity.class, intent).setup();
+        started.get().findViewById(R.id.noverify).performClick();
+        settle();
+        WinningListActivity screen = started.recreate().get();
+        settle();
+        ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.container);
+        assertEquals("陈陈", text(row((ListView) tabs.getChildAt(0).findViewById(R.id.lottery_list), 0), R.id.user_name));
+        assertEquals("小李", text(row((ListView) tabs.getChildAt(1).findViewById(R.id.lottery_list), 0), R.id.user_name));
     }
 }

@@ -94,4 +94,16 @@ public class WxpayRebateActivityTest {
         assertFalse(column(list, R.id.time_limit).contains("2026-12-15至2027-03-31"));
         assertEquals(2, state("discounts").size());
     }
+
+    @Test
+    public void refreshEmptiesTheListWhenNoDiscountIsLeft() {
+        BusinessActivity business = launch(BusinessActivity.class);
+        business.findViewById(R.id.weixinpaydiscount).performClick();
+        WxpayRebateActivity screen = (WxpayRebateActivity) next(business);
+        settle();
+        state("discounts").asList().clear();
+        screen.showLoading();
+        settle();
+        assertEquals(0, rows((ListView) screen.findViewById(R.id.rebate_list)));
+    }
 }

@@ -19,6 +19,7 @@ class DeletePageCallback extends ResponseCallback<DeletePageResponse> {
 		String errorInfo = "";
 		if (t != null) {
 			if ("0".equals(t.getCode())) {
+				activity.dismissDialog();
 				activity.setResult(1976);
 				activity.finish();
 				return;
