@@ -84,13 +84,7 @@ public class LotteryDetailActivityTest {
 
     @Test
     public void addsAPrizeWithItsPhoto() throws Exception {
-        LotteryDetailActivity screen = open();
-        screen.findViewById(R.id.addprize).performClick();
-        AddPrizeActivity add = (AddPrizeActivity) next(screen);
-        pickPhoto(add);
-        type(add, R.id.edt_prizename, "帆布袋");
-        type(add, R.id.edt_prizenums, "10");
-        type(add, R.id.edt_odds, "5");
+        AddPrizeActivity add = newPrize("5");
         add.findViewById(R.id.commit).performClick();
         settle();
         assertEquals("保存成功", lastToast());
@@ -98,6 +92,18 @@ public class LotteryDetailActivityTest {
         JsonObject added = find("activities", "activity_id", "1").getAsJsonArray("prizes").get(3).getAsJsonObject();
         assertEquals("帆布袋", added.get("award_name").getAsString());
         assertEquals(add.imgPath, added.get("img_path").getAsString());   // the upload's file
+    }
+
+    /** Opens the add-prize screen with a photo, the name 帆布袋, 10 of them and the given odds. */
+    private static AddPrizeActivity newPrize(String odds) throws Exception {
+        LotteryDetailActivity screen = open();
+        screen.findViewById(R.id.addprize).performClick();
+        AddPrizeActivity add = (AddPrizeActivity) next(screen);
+        pickPhoto(add);
+        type(add, R.id.edt_prizename, "帆布袋");
+        type(add, R.id.edt_prizenums, "10");
+        type(add, R.id.edt_odds, odds);
+        return add;
     }
 
     private static void pickPhoto(AddPrizeActivity add) throws Exception {
@@ -111,13 +117,7 @@ public class LotteryDetailActivityTest {
 
     @Test
     public void refusesUnreadableOddsAndAPhotoThatFailedToUpload() throws Exception {
-        LotteryDetailActivity screen = open();
-        screen.findViewById(R.id.addprize).performClick();
-        AddPrizeActivity add = (AddPrizeActivity) next(screen);
-        pickPhoto(add);
-        type(add, R.id.edt_prizename, "帆布袋");
-        type(add, R.id.edt_prizenums, "10");
-        type(add, R.id.edt_odds, ".");
+        AddPrizeActivity add = newPrize(".");
         add.findViewById(R.id.commit).performClick();
         assertEquals("中奖概率输入错误，请重新输入", lastToast());
 

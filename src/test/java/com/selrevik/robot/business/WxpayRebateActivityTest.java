@@ -47,12 +47,17 @@ public class WxpayRebateActivityTest {
         dialog.findViewById(R.id.btn_ok).performClick();
     }
 
-    @Test
-    public void addsEditsAndDeletesDiscounts() {
+    private static WxpayRebateActivity openRebates() {
         BusinessActivity business = launch(BusinessActivity.class);
         business.findViewById(R.id.weixinpaydiscount).performClick();
         WxpayRebateActivity screen = (WxpayRebateActivity) next(business);
         settle();
+        return screen;
+    }
+
+    @Test
+    public void addsEditsAndDeletesDiscounts() {
+        WxpayRebateActivity screen = openRebates();
         ListView list = (ListView) screen.findViewById(R.id.rebate_list);
         assertEquals(Arrays.asList("2026-12-01至2027-01-31", "2026-12-15至2027-03-31"), column(list, R.id.time_limit));
         assertEquals(Arrays.asList("11:00-14:00", "17:00-21:30"), column(list, R.id.time));
@@ -97,10 +102,7 @@ public class WxpayRebateActivityTest {
 
     @Test
     public void refreshEmptiesTheListWhenNoDiscountIsLeft() {
-        BusinessActivity business = launch(BusinessActivity.class);
-        business.findViewById(R.id.weixinpaydiscount).performClick();
-        WxpayRebateActivity screen = (WxpayRebateActivity) next(business);
-        settle();
+        WxpayRebateActivity screen = openRebates();
         state("discounts").asList().clear();
         screen.showLoading();
         settle();
