@@ -20,14 +20,14 @@ class RequestTask implements Runnable {
     /**
      * Holds the full URL built by ApiClient, not the bare command.
      */
-    private final String cmd;
+    private final String url;
 
     RequestTask(BaseRequest dataRequest, ResponseCallback callback, Context context, String finalUrl) {
         super();
         this.request = dataRequest;
         this.callback = callback;
         this.context = context;
-        this.cmd = finalUrl;
+        this.url = finalUrl;
     }
 
     @Override
@@ -38,13 +38,13 @@ class RequestTask implements Runnable {
         Object responseObj = null;
         try {
             Gson gson = new Gson();
-            // Only the command "upload" takes the multipart path, which builds its own URL, so cmd
+            // Only the command "upload" takes the multipart path, which builds its own URL, so url
             // is not used there.
             if ("upload".equals(request.getCmd())) {
                 String json = ApiClient.postMultipart(request);
                 responseObj = gson.fromJson(json, callback.clazz);
             } else {
-                String json = ApiClient.postJson(context, cmd, jsonData);
+                String json = ApiClient.postJson(context, url, jsonData);
                 responseObj = gson.fromJson(json, callback.clazz);
             }
         } catch (Exception e) {

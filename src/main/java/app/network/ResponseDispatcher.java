@@ -17,11 +17,11 @@ class ResponseDispatcher implements Runnable {
     private final ResponseCallback callback;
     private final Context context;
 
-    ResponseDispatcher(RequestTask requestTask, Context context, Object object, ResponseCallback callback) {
+    ResponseDispatcher(RequestTask requestTask, Context context, Object response, ResponseCallback callback) {
         super();
         this.task = requestTask;
         this.context = context;
-        this.response = object;
+        this.response = response;
         this.callback = callback;
     }
 
