@@ -87,7 +87,7 @@ public class ApiClient {
         // readLine drops line terminators, so a multi-line body comes back joined into one line;
         // JSON parsing is unaffected.
         while ((line = reader.readLine()) != null) {
-            builder = builder.append(line);
+            builder.append(line);
         }
 
         String response = builder.toString();
@@ -120,7 +120,7 @@ public class ApiClient {
         MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
         //For having value/file body parts in the request body
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            String key = entry.getKey().toString();
+            String key = entry.getKey();
             Object data = entry.getValue();
             // Every File value is sent as a file part labelled image/jpeg whatever its real type;
             // null values are skipped, and all other values are sent as their toString text.
@@ -139,7 +139,7 @@ public class ApiClient {
         StringBuilder builder = new StringBuilder();
         String line;
         while ((line = reader.readLine()) != null) {
-            builder = builder.append(line);
+            builder.append(line);
         }
 
         return builder.toString();

@@ -54,7 +54,7 @@ class RequestTask implements Runnable {
             ((BaseResponse) responseObj).commit(context);
         }
         if (context instanceof Activity) {
-            ((Activity) context).runOnUiThread(new ResponseDispatcher(RequestTask.this, context, responseObj, callback));
+            ((Activity) context).runOnUiThread(new ResponseDispatcher(this, context, responseObj, callback));
         } else {
             if (callback != null) {
                 callback.onResponse(responseObj);
