@@ -57,24 +57,24 @@ public final class Base64Codec {
 		return decode(encBytes, encBytes.length);
 	}
 
-	public static byte[] decode(byte[] encBytes, int len2) {
-		int len = len2 / 4 * 3;
+	public static byte[] decode(byte[] encBytes, int encLength) {
+		int len = encLength / 4 * 3;
 
 		if (len == 0)
 			return new byte[0];
 		byte[] b3Bytes = new byte[len];
 		int pad = 0;
 		// strip trailing whitespace and count the '=' padding
-		for (; encBytes[len2 - 1] == 10 || encBytes[(len2 - 1)] == 13
-				|| encBytes[(len2 - 1)] == 32 || encBytes[(len2 - 1)] == 9
-				|| encBytes[(len2 - 1)] == 61; len2--) // '='
-			if (encBytes[(len2 - 1)] == 61)
+		for (; encBytes[encLength - 1] == 10 || encBytes[(encLength - 1)] == 13
+				|| encBytes[(encLength - 1)] == 32 || encBytes[(encLength - 1)] == 9
+				|| encBytes[(encLength - 1)] == 61; encLength--) // '='
+			if (encBytes[(encLength - 1)] == 61)
 				pad++; // '='
 		int x = 0;
 		int charCount = 0;
 		int j = 0;
 
-		for (int i = 0; i < len2; i++) {
+		for (int i = 0; i < encLength; i++) {
 			int iByte = encBytes[i];
 			int nextb;
 			if ((iByte == 10) || (iByte == 13) || (iByte == 32) || (iByte == 9)) {
