@@ -28,7 +28,7 @@ public class ZipUtils {
 		return file.listFiles();
 	}
 
-	public int unzipFile(File unzipFile, String unzipRootDir, String roorDirText) throws ZipException, IOException {
+	public int unzipFile(File unzipFile, String unzipRootDir, String rootDirName) throws ZipException, IOException {
 
 		int state = 0;
 		byte b[] = new byte[1024];
@@ -56,7 +56,7 @@ public class ZipUtils {
 
 			} else {
 				Log.d("upZipFile", "ze.getName() = " + zipEntry.getName());
-				OutputStream os = new BufferedOutputStream(new FileOutputStream(getUnzipTargetFile(unzipRootDir, zipEntry.getName(),roorDirText)));
+				OutputStream os = new BufferedOutputStream(new FileOutputStream(getUnzipTargetFile(unzipRootDir, zipEntry.getName(),rootDirName)));
 				InputStream is = new BufferedInputStream(zipFile.getInputStream(zipEntry));
 				while ((length = is.read(b, 0, 1024)) != -1) {
 					os.write(b, 0, length);
@@ -77,11 +77,11 @@ public class ZipUtils {
 		return target.equals(base) || target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
 	}
 
-	public static File getUnzipTargetFile(String rootPath, String fileName, String roorDirText) {
+	public static File getUnzipTargetFile(String rootPath, String fileName, String rootDirName) {
 		String[] sourceSplits = fileName.split("/");
 		// the first path segment is replaced by the given root directory name
-		if (sourceSplits[0] != null && !sourceSplits[0].equals(roorDirText)) {
-			sourceSplits[0] = roorDirText;
+		if (sourceSplits[0] != null && !sourceSplits[0].equals(rootDirName)) {
+			sourceSplits[0] = rootDirName;
 		}
 
 		File ret;
