@@ -38,14 +38,14 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View covertView, ViewGroup parent) {
-        if (covertView == null) {
-            covertView = inflater.inflate(R.layout.layout_list_sellitem, null);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.layout_list_sellitem, null);
         }
 
-        TextView name = (TextView) covertView.findViewById(R.id.sell_name);
-        TextView count = (TextView) covertView.findViewById(R.id.sell_count);
-        TextView date = (TextView) covertView.findViewById(R.id.sell_time);
+        TextView name = (TextView) convertView.findViewById(R.id.sell_name);
+        TextView count = (TextView) convertView.findViewById(R.id.sell_count);
+        TextView date = (TextView) convertView.findViewById(R.id.sell_time);
 
         final Order order = orders.get(position);
 
@@ -54,7 +54,7 @@ public class OrderAdapter extends BaseAdapter {
         count.setText( order.getConsume()+"元");
         date.setText(order.getConsume_date());
 
-        covertView.setOnClickListener(new OrderClickListener(this, order));
-        return covertView;
+        convertView.setOnClickListener(new OrderClickListener(this, order));
+        return convertView;
     }
 }
