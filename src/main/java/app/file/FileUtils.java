@@ -160,20 +160,20 @@ public class FileUtils {
 		final int REQUIRED_HEIGHT = 200;
 		final int REQUIRED_WIDTH = 200;
 
-		int scal = 1;
+		int sampleSize = 1;
 		if (options.outHeight > REQUIRED_HEIGHT || options.outWidth > REQUIRED_WIDTH) {
 
-			scal = Math.round((float) options.outHeight / REQUIRED_HEIGHT);
-			int scal2 = Math.round((float) options.outWidth / REQUIRED_WIDTH);
-			if (scal >= scal2) {
-				scal = scal2;
+			sampleSize = Math.round((float) options.outHeight / REQUIRED_HEIGHT);
+			int widthSampleSize = Math.round((float) options.outWidth / REQUIRED_WIDTH);
+			if (sampleSize >= widthSampleSize) {
+				sampleSize = widthSampleSize;
 			}
 		}
 
-		Log.i("scale", "scal =" + scal);
+		Log.i("scale", "scal =" + sampleSize);
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
-		options.inSampleSize = scal;
+		options.inSampleSize = sampleSize;
 		Bitmap bitmap = ((Bitmap) BitmapFactory.decodeFile(imgPath, options)).copy(Bitmap.Config.ARGB_8888, false);
 		return bitmap;
 
@@ -187,7 +187,7 @@ public class FileUtils {
 		return getStorageDir(DOWNLOAD_DIR_NAME);
 	}
 
-	public static String getCacheDir2() {
+	public static String getCacheDir() {
 		return getStorageDir(CACHE_DIR_NAME);
 	}
 
@@ -395,21 +395,21 @@ public class FileUtils {
 	}
 
 	public static boolean copyFileByPath(String oldPath, String newPath, boolean deleteSrc) {
-		File file1 = new File(oldPath);
-		File file2 = new File(newPath);
-		return copyFile(file1, file2, deleteSrc);
+		File srcFile = new File(oldPath);
+		File destFile = new File(newPath);
+		return copyFile(srcFile, destFile, deleteSrc);
 	}
 
-	public static boolean copyFile(File file1, File file2, boolean deleteSrc) {
+	public static boolean copyFile(File srcFile, File destFile, boolean deleteSrc) {
 		boolean result = false;
 
-		if (file1.exists() && file1.isFile()) {
+		if (srcFile.exists() && srcFile.isFile()) {
 
 			InputStream is = null;
 			OutputStream os = null;
 			try {
-				is = new FileInputStream(file1);
-				os = new FileOutputStream(file2);
+				is = new FileInputStream(srcFile);
+				os = new FileOutputStream(destFile);
 				byte[] buf = new byte[1024];
 				int len = 0;
 				while ((len = is.read(buf)) > 0) {
@@ -417,7 +417,7 @@ public class FileUtils {
 					os.flush();
 				}
 				if (deleteSrc) {
-					file1.delete();
+					srcFile.delete();
 				}
 
 				result = true;
@@ -476,14 +476,14 @@ public class FileUtils {
 	
 	public static void replySandboxPath(WebView webView) {
 
-		String package1 = webView.getContext().getPackageName();
+		String packageName = webView.getContext().getPackageName();
 
 		H5CallBack callBack = new H5CallBack();
 		Map<String, Object> params = new HashMap<String, Object>();
 		Map<String, Object> result = new HashMap<String, Object>();
 
 		result.put("ret", "0");
-		result.put("path", getInternalFilesDir() + File.separator + package1 + "/cache/");
+		result.put("path", getInternalFilesDir() + File.separator + packageName + "/cache/");
 
 		callBack.setCmd("getWebSandbox");
 		callBack.setParam(params);

@@ -20,8 +20,8 @@ class ImageDownloadTask extends Thread{
 
 
         try {
-            URL url2 = new URL(url);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url2.openConnection();
+            URL imageUrl = new URL(url);
+            HttpURLConnection httpUrlConnection = (HttpURLConnection) imageUrl.openConnection();
             httpUrlConnection.setConnectTimeout(6000);
             if(httpUrlConnection.getResponseCode()== 200){
 
