@@ -23,7 +23,7 @@ class ImageDownloadTask extends Thread{
             URL imageUrl = new URL(url);
             HttpURLConnection httpUrlConnection = (HttpURLConnection) imageUrl.openConnection();
             httpUrlConnection.setConnectTimeout(6000);
-            if(httpUrlConnection.getResponseCode()== 200){
+            if(httpUrlConnection.getResponseCode()== HttpURLConnection.HTTP_OK){
 
 
                 String imageDir = FileUtils.getStorageDir(FileUtils.APP_DIR_NAME )+ "/iamges/";

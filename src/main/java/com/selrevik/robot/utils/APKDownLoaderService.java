@@ -30,7 +30,7 @@ public class APKDownLoaderService extends Service {
 	private String url;
 	private String versionId;
 	private String fileName;
-	private final int messageCode = 11;
+	private final int messageCode = AppConstants.MSG_DOWNLOAD_PROGRESS;
 	Handler handler;
 	String apkPath;
 

@@ -224,8 +224,8 @@ public class CoreUtils {
 		String imei;
 		SharedPreferences prefs;
 		
-		prefs = context.getSharedPreferences("fctxPrefs", Context.MODE_PRIVATE);
-		imei = prefs.getString("prefs_str_imei", "");
+		prefs = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+		imei = prefs.getString(AppConstants.PREF_IMEI, "");
 		
 		if (TextUtils.isEmpty(imei)) {
 			TelephonyManager tm = (TelephonyManager) context
@@ -239,7 +239,7 @@ public class CoreUtils {
 			}
 			sb.append("-").append(tm.getSubscriberId());
 			imei = sb.toString();
-			prefs.edit().putString("prefs_str_imei", imei).commit();
+			prefs.edit().putString(AppConstants.PREF_IMEI, imei).commit();
 		}
 		return imei;
 	}
