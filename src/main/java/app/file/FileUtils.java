@@ -174,7 +174,7 @@ public class FileUtils {
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
-		Bitmap bitmap = ((Bitmap) BitmapFactory.decodeFile(imgPath, options)).copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options).copy(Bitmap.Config.ARGB_8888, false);
 		return bitmap;
 
 	}

@@ -111,7 +111,7 @@ public class APKDownLoaderService extends Service {
 			while ((len = in.read(buffer)) > 0 && !cancelled) {
 				totalDownloadSize += len;
 				fos.write(buffer, 0, len);
-				int percent = (int) ((totalDownloadSize * 100L) / (long) fileLength);
+				int percent = (int) ((totalDownloadSize * 100L) / fileLength);
 				// report progress only in steps of PROGRESS_STEP percent
 				if( curStep == 0 || percent - AppConstants.PROGRESS_STEP > curStep) {
 					curStep += AppConstants.PROGRESS_STEP;

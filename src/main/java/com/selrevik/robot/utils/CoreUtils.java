@@ -146,7 +146,6 @@ public class CoreUtils {
 	}
 	
 	public static byte[] compress(byte[] data) {
-		System.currentTimeMillis();
 		Deflater deflater = new Deflater();
 		deflater.reset();
 		deflater.setInput(data);
@@ -174,7 +173,6 @@ public class CoreUtils {
 	}
 	
 	private static byte[] decompress(byte[] data) throws Exception {
-		System.currentTimeMillis();
 		Inflater inflater = new Inflater();
 		inflater.reset();
 		inflater.setInput(data);

@@ -134,7 +134,7 @@ public final class StringUtils {
 	public static <T> Object fromJsonType(String json,
 			com.google.gson.reflect.TypeToken<T> typeToken) {
 		Gson gson = new Gson();
-		return (Object) gson.fromJson(json, typeToken.getType());
+		return gson.fromJson(json, typeToken.getType());
 	}
 
 	public static String toJson(Object obj) {
