@@ -94,7 +94,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
 
          bitmap = null;
          if (!isRetry) {
-            bitmap = ((MyApplication) getContext().getApplicationContext()).getImageLoader().get(imageUrl);
+            bitmap = ((MyApplication) getContext().getApplicationContext()).getBitmapCache().get(imageUrl);
 
          }
 
@@ -145,7 +145,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
             if (!deferLoad) {
                loadImage();
             } else {
-               bitmap = ((MyApplication) getContext().getApplicationContext()).getImageLoader().get(imageUrl);
+               bitmap = ((MyApplication) getContext().getApplicationContext()).getBitmapCache().get(imageUrl);
                if (bitmap != null) {
                   showBitmap();
                } else {
@@ -247,7 +247,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
 
          bitmap = ThumbnailUtils.extractThumbnail(image, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
          if (bitmap != null) {
-            final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getImageLoader();
+            final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
             imageLoader.put(path + "**suolue**", bitmap);
             showBitmap();
             imageUrl = path + "**suolue**";
@@ -280,7 +280,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
          if (resourceId != 0) {
             bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
             if (bitmap != null) {
-               final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getImageLoader();
+               final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
                imageLoader.put(url, bitmap);
                showBitmap();
                imageUrl = url;
@@ -404,7 +404,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
       if (!ignoreCache) {
          Bitmap cached = null;
          try {
-            final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getImageLoader();
+            final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
 
             if (!TextUtils.isEmpty(imageUrl)) {
                cached = imageLoader.get(imageUrl);

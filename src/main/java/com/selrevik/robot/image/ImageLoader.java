@@ -86,7 +86,7 @@ public class ImageLoader
 		if (memoryCache == null)
 		{
 			memoryCache = ((MyApplication) context.getApplicationContext())
-					.getImageLoader();
+					.getBitmapCache();
 		}
 
 		if (executor == null)
@@ -109,7 +109,7 @@ public class ImageLoader
 		}
 
 		loadingKeys = ((MyApplication) context.getApplicationContext())
-				.getStringList();
+				.getLoadingKeys();
 		// Unlike the other statics, assets is replaced on every construction.
 		assets = context.getAssets();
 	}
@@ -223,7 +223,7 @@ public class ImageLoader
 									// other tasks are seen.
 									loadingKeys = ((MyApplication) context
 											.getApplicationContext())
-											.getStringList();
+											.getLoadingKeys();
 								}
 
 								if ((cacheFile.exists()) || (cacheFile.isDirectory()))

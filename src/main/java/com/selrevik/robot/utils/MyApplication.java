@@ -18,8 +18,8 @@ public class MyApplication extends Application{
 
 	private static MyApplication instance;
 	
-	private BitmapCache imageLoader;
-	private ArrayList<String> stringList;
+	private BitmapCache bitmapCache;
+	private ArrayList<String> loadingKeys;
 	private static final ThreadFactory threadFactory = new NamedThreadFactory();
 	private ExecutorService executorService;
 	
@@ -47,11 +47,11 @@ public class MyApplication extends Application{
 		locationClient.setLocOption(option);
 	}
 	
-	public BitmapCache getImageLoader() {
-        if(imageLoader == null) {
-        	imageLoader = BitmapCache.getInstance(this);
+	public BitmapCache getBitmapCache() {
+        if(bitmapCache == null) {
+        	bitmapCache = BitmapCache.getInstance(this);
         }
-        return imageLoader;
+        return bitmapCache;
     }
 	public ExecutorService getExecutorService(){
 		if(executorService == null){
@@ -59,11 +59,11 @@ public class MyApplication extends Application{
 		}
 		return executorService;
 	}
-	public ArrayList<String> getStringList(){
-		if(stringList == null){
-			stringList = new ArrayList<String>();
+	public ArrayList<String> getLoadingKeys(){
+		if(loadingKeys == null){
+			loadingKeys = new ArrayList<String>();
 		}
-		return stringList;
+		return loadingKeys;
 	}
 	public boolean isNetworkAvailable(Context context) {
 		  ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE); 

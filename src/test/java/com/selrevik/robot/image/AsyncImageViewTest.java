@@ -48,7 +48,7 @@ public class AsyncImageViewTest {
         AsyncImageView view = load(url);
         assertEquals(before + 1, Harness.server().requestCount());
         assertEquals(160, view.bitmap.getWidth());
-        BitmapCache memory = ((MyApplication) activity.getApplication()).getImageLoader();
+        BitmapCache memory = ((MyApplication) activity.getApplication()).getBitmapCache();
         assertNotNull(memory.get(url));
         File disk = new File(Environment.getExternalStorageDirectory(),
                 "Android/data/" + activity.getPackageName() + "/.img/" + CoreUtils.md5(url));
