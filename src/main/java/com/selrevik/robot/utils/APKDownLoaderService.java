@@ -71,8 +71,8 @@ public class APKDownLoaderService extends Service {
 
 	public void downloadApk(final Context context, final Handler handler) {
 		try {
-			URL uri = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+			URL apkUrl = new URL(url);
+			HttpURLConnection conn = (HttpURLConnection) apkUrl.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);
 			int fileLength = conn.getContentLength();
@@ -90,11 +90,11 @@ public class APKDownLoaderService extends Service {
 				isSDCARDMounted = false;
 				sdcardDir = context.getFilesDir().getAbsolutePath();
 			}
-			File ff = new File(sdcardDir);
-			if (ff.exists()) {
-				ff.delete();
+			File dir = new File(sdcardDir);
+			if (dir.exists()) {
+				dir.delete();
 			}
-			ff.mkdir();
+			dir.mkdir();
 			fileName = AppConstants.APK_FILE_NAME;
 			apkPath = sdcardDir + File.separator + fileName;
 			if (isSDCARDMounted) {

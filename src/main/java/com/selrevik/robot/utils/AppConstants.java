@@ -13,14 +13,14 @@ public final class AppConstants {
 	}
 	
 	public static final boolean DEBUG = false;
-	public static void logDebug(String s1, Object v) {
+	public static void logDebug(String tag, Object msg) {
 		if (DEBUG) {
-			Log.d(s1, v.toString());
+			Log.d(tag, msg.toString());
 		}
 	}
-	public static void logInfo(String s1, Object v) {
+	public static void logInfo(String tag, Object msg) {
 		if (DEBUG) {
-			Log.i(s1, v.toString());
+			Log.i(tag, msg.toString());
 		}
 	}
 	public static String nullToEmpty(String text){

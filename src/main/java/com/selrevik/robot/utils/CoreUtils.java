@@ -232,7 +232,7 @@ public class CoreUtils {
 			StringBuffer sb = new StringBuffer();
 			sb.append(imei).append("-");
 			try {
-				sb.append(getMacAddress2(context));
+				sb.append(getMacAddress(context));
 			} catch (Exception e) {
 			}
 			sb.append("-").append(tm.getSubscriberId());
@@ -242,7 +242,7 @@ public class CoreUtils {
 		return imei;
 	}
 	
-	private static String getMacAddress2(Context context) throws Exception {
+	private static String getMacAddress(Context context) throws Exception {
 		WifiManager wifiMng = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiMng.getConnectionInfo();
@@ -625,14 +625,14 @@ public class CoreUtils {
 		String versionName;
 		
 		versionName = null;
-		packageInfo = getPackageInfo2(context, packageName);
+		packageInfo = getPackageInfo(context, packageName);
 		if (packageInfo != null) {
 			versionName = packageInfo.versionName;
 		}
 		return versionName;
 	}
 	
-	public static PackageInfo getPackageInfo2(Context context, String packageName) {
+	public static PackageInfo getPackageInfo(Context context, String packageName) {
 		PackageInfo pi = null;
 		try {
 			pi = context.getPackageManager().getPackageInfo(

@@ -37,13 +37,13 @@ class DownloadHandler extends Handler {
 			break;
 		case 0:
 
-			Intent iinstall = new Intent();
-			iinstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			iinstall.setAction(android.content.Intent.ACTION_VIEW);
-			iinstall.setDataAndType(Uri.fromFile(new File(service.apkPath)),
+			Intent installIntent = new Intent();
+			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			installIntent.setAction(android.content.Intent.ACTION_VIEW);
+			installIntent.setDataAndType(Uri.fromFile(new File(service.apkPath)),
 					"application/vnd.android.package-archive");
 
-			service.context.startActivity(iinstall);
+			service.context.startActivity(installIntent);
 
 			service.notificationManager.cancel(0);
 			service.stopSelf();

@@ -130,7 +130,7 @@ public final class StorageHelper {
 	}
 
 
-	public File saveStream(Context context, String dir, String filename, InputStream br) throws Exception {
+	public File saveStream(Context context, String dir, String filename, InputStream in) throws Exception {
 		OutputStream os = null; 
 		String fullName = buildFilePath(context, dir, filename).toString();
 		File file = new File(fullName);
@@ -141,7 +141,7 @@ public final class StorageHelper {
 			os = new FileOutputStream(file);
 			byte []bytes = new byte[4096];
 			int len;
-			while( (len = br.read(bytes)) != -1 ) {
+			while( (len = in.read(bytes)) != -1 ) {
 				os.write(bytes, 0, len);
 			}
 			os.flush();
@@ -153,8 +153,8 @@ public final class StorageHelper {
 				if(os != null) {
 					os.close();
 				}
-				if(br != null) {
-					br.close();
+				if(in != null) {
+					in.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
