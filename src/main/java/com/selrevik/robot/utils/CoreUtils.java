@@ -519,7 +519,7 @@ public class CoreUtils {
 		Bitmap bitmap;
 		BitmapFactory.Options options;
 		int width, height;
-		int widthRadio, heightRadio;
+		int widthRatio, heightRatio;
 		
 		cache = BitmapCache.getInstance(context);
 		bitmap = cache.get(filePath);
@@ -530,13 +530,13 @@ public class CoreUtils {
 			BitmapFactory.decodeFile(filePath, options);
 			height  = ((Activity)context).getWindowManager().getDefaultDisplay().getHeight();
 			width = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
-			widthRadio = (int) Math.ceil(options.outWidth / width);
-			heightRadio = (int) Math.ceil(options.outHeight / height);
-			if (widthRadio < 1 || heightRadio < 1) {
-			} else if (widthRadio > heightRadio) {
-				options.inSampleSize = widthRadio + 2;
+			widthRatio = (int) Math.ceil(options.outWidth / width);
+			heightRatio = (int) Math.ceil(options.outHeight / height);
+			if (widthRatio < 1 || heightRatio < 1) {
+			} else if (widthRatio > heightRatio) {
+				options.inSampleSize = widthRatio + 2;
 			} else {
-				options.inSampleSize = heightRadio + 2;
+				options.inSampleSize = heightRatio + 2;
 			}
 			options.inScaled = false;
 			options.inPurgeable = true;
