@@ -77,7 +77,7 @@ public class AccountmentActivity extends BaseActivity {
 
     final void showLoading() {
         BalanceDetailRequest request = new BalanceDetailRequest(this);
-        request.setAof_balance_id(balanceId);
+        request.setBalance_apply_id(balanceId);
         request.doRequest(new BalanceDetailCallback(this));
     }
 

@@ -18,7 +18,7 @@ public class BalanceDetailRequest extends BaseRequest {
         return "/api/wx/BcBalanceDetailed/BalanceDetail";
     }
 
-    public void setAof_balance_id(String balance_apply_id) {
+    public void setBalance_apply_id(String balance_apply_id) {
         this.balance_apply_id = balance_apply_id;
     }
 }
