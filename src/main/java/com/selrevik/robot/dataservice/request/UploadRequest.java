@@ -52,7 +52,7 @@ public class UploadRequest extends BaseRequest {
         if(isWx) {
             map.put("suffix", suffix);
             map.put("file_name", file_name);
-            settings = mContext.getSharedPreferences("fctxPrefs", 0);
+            settings = mContext.getSharedPreferences("fctxPrefs", Context.MODE_PRIVATE);
             String sessionId = settings.getString("prefs_str_sessionid", "");
             String guid = settings.getString("prefs_str_guid", "");
             String imei = CoreUtils.getImei(mContext);

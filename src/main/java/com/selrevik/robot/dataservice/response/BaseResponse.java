@@ -17,7 +17,7 @@ public class BaseResponse {
     public void commit(Context context) {
         if (context != null) {
             mContext = context;
-            SharedPreferences settings = mContext.getSharedPreferences("fctxPrefs", 0);
+            SharedPreferences settings = mContext.getSharedPreferences("fctxPrefs", Context.MODE_PRIVATE);
             editor = settings.edit();
             saveData(editor);
             editor.commit();
