@@ -26,7 +26,7 @@ public class LoginResponse extends BaseResponse {
                     .get("statistics_finance_data"));
             editor.putString("prefs_str_boolean_balance",
                     menu_enable.get("balance"));
-			editor.putString("prefs_str_shop_finance_search", menu_enable.get(("shop_finance_search")));
+			editor.putString("prefs_str_shop_finance_search", menu_enable.get("shop_finance_search"));
             editor.putString("prefs_str_phone_gathering", menu_enable.get("phone_gathering"));
             editor.putString("prefs_str_wx_dev_setting", menu_enable.get("wx_dev_setting"));
         }
