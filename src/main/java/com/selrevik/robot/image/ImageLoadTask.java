@@ -29,7 +29,7 @@ public class ImageLoadTask
 		this.callback = callback;
 	}
 
-	public void start(Context context, boolean isTake, boolean cache,
+	public void start(Context context, boolean useAssets, boolean skipDownload,
 			boolean fixed, boolean applyShape)
 	{
 		// A second start while a load is still pending does nothing.
@@ -39,7 +39,7 @@ public class ImageLoadTask
 			{
 				loader = new ImageLoader(context);
 			}
-			future = loader.load(url, new LoaderListener(), isTake, cache,
+			future = loader.load(url, new LoaderListener(), useAssets, skipDownload,
 					fixed, applyShape);
 		}
 	}

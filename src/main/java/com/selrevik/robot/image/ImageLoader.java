@@ -114,12 +114,12 @@ public class ImageLoader
 		assets = context.getAssets();
 	}
 
-	public Future<?> load(String url, LoadListener listener, boolean isTake,
-			boolean cache, boolean fixed, boolean applyShape)
+	public Future<?> load(String url, LoadListener listener, boolean useAssets,
+			boolean skipDownload, boolean fixed, boolean applyShape)
 	{
 		// The LoadTask, and so its ResultHandler, is built here on the caller's thread, which
 		// therefore needs a Looper and is where listener callbacks run.
-		return executor.submit(new LoadTask(url, listener, isTake, cache,
+		return executor.submit(new LoadTask(url, listener, useAssets, skipDownload,
 				fixed, applyShape));
 	}
 
@@ -183,9 +183,9 @@ public class ImageLoader
 				// The md5 key serves both as the cache file name and as the in-progress marker in
 				// loadingKeys.
 				String key = CoreUtils.md5(url);
-				// isOucOff decides whether the direct-stream attempt below runs; an
+				// tryDirectStream decides whether the direct-stream attempt below runs; an
 				// OutOfMemoryError or a socket timeout clears it.
-				boolean isOucOff = true;
+				boolean tryDirectStream = true;
 
 				if (bitmap == null)
 				{
@@ -248,7 +248,7 @@ public class ImageLoader
 							{
 								if (skipDownload)
 								{
-									isOucOff = url.contains("wwsid");
+									tryDirectStream = url.contains("wwsid");
 								}
 								else
 								{
@@ -314,16 +314,16 @@ public class ImageLoader
 					{
 						// No exception is recorded here, so a failure message for an
 						// OutOfMemoryError carries null.
-						isOucOff = false;
+						tryDirectStream = false;
 					}
 					catch (SocketTimeoutException ex)
 					{
-						isOucOff = false;
+						tryDirectStream = false;
 						e = ex;
 					}
 					catch (Exception ex)
 					{
-						// Other errors leave isOucOff true, so the direct stream is still tried.
+						// Other errors leave tryDirectStream true, so the direct stream is still tried.
 						e = ex;
 					}
 					finally
@@ -361,7 +361,7 @@ public class ImageLoader
 
 				}
 
-				if ((bitmap == null) && (isOucOff))
+				if ((bitmap == null) && (tryDirectStream))
 				{
 					try
 					{
