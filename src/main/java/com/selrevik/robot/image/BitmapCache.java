@@ -27,10 +27,10 @@ public class BitmapCache extends LruCache<String, Bitmap> {
    public static BitmapCache getInstance(Context context) {
       if (instance == null) {
          final ActivityManager manager = (ActivityManager) context.getSystemService( Context.ACTIVITY_SERVICE );
-         int largeHeap = manager.getMemoryClass();
+         int memoryClass = manager.getMemoryClass();
 
          // a quarter of the memory class on heaps above 64mb, a sixth otherwise
-         int cap = largeHeap > 64 ? ( largeHeap * 1024 * 1024 / 4 ) : ( largeHeap * 1024 * 1024 / 6 );
+         int cap = memoryClass > 64 ? ( memoryClass * 1024 * 1024 / 4 ) : ( memoryClass * 1024 * 1024 / 6 );
          instance = new BitmapCache( cap );
       }
       return instance;
