@@ -32,14 +32,14 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
 
    protected boolean deferLoad, loadFailed;
 
-   protected boolean circle, progressive, blur, roundCorners;
+   protected boolean useAssets, skipDownload, blur, roundCorners;
    protected LoadListener listener;
 
    private int placeholderMode = PLACEHOLDER_COLOR;
    public static final int PLACEHOLDER_NONE = 1,
            PLACEHOLDER_COLOR = 0,
-           PLACEHOLDER_COLOR_2 = 3,
-           PLACEHOLDER_COLOR_3 = 5;
+           PLACEHOLDER_TRANSPARENT = 3,
+           PLACEHOLDER_PADDED = 5;
 
    public boolean ignoreCache = false;
 
@@ -109,7 +109,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
             if (!loadDrawableResource(imageUrl)) {
                showPlaceholder();
                loader = new ImageLoadTask(imageUrl, this);
-               loader.start(getContext(), circle, progressive, blur, roundCorners);
+               loader.start(getContext(), useAssets, skipDownload, blur, roundCorners);
             }
          }
 
@@ -134,7 +134,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
          loadFailed = false;
          imageUrl = url;
          loader = new ImageLoadTask(imageUrl, this);
-         loader.start(getContext(), circle, progressive, blur, roundCorners);
+         loader.start(getContext(), useAssets, skipDownload, blur, roundCorners);
       } else if (bitmap == null || bitmap.isRecycled() || url == null || !url.equals(imageUrl)) {
          cancelLoad();
          imageUrl = url;
@@ -165,8 +165,8 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
       setImageUrl(url);
    }
 
-   public void loadCircleUrl(boolean isCircle, String url) {
-      this.circle = isCircle;
+   public void loadAssetUrl(boolean useAssets, String url) {
+      this.useAssets = useAssets;
       loadUrl(url);
    }
 
@@ -179,7 +179,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
 
    public void loadRoundedUrl(final String url) {
       roundCorners = true;
-      placeholderMode = PLACEHOLDER_COLOR_2;
+      placeholderMode = PLACEHOLDER_TRANSPARENT;
 
       if (url != null) {
          final int idx = url.lastIndexOf("/");
@@ -192,8 +192,8 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
       }
    }
 
-   public void loadProgressiveUrl(String url) {
-      progressive = true;
+   public void loadCachedUrl(String url) {
+      skipDownload = true;
       loadUrl(url);
    }
 
@@ -247,8 +247,8 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
 
          bitmap = ThumbnailUtils.extractThumbnail(image, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
          if (bitmap != null) {
-            final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
-            imageLoader.put(path + "**suolue**", bitmap);
+            final BitmapCache bitmapCache = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
+            bitmapCache.put(path + "**suolue**", bitmap);
             showBitmap();
             imageUrl = path + "**suolue**";
          }
@@ -280,8 +280,8 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
          if (resourceId != 0) {
             bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
             if (bitmap != null) {
-               final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
-               imageLoader.put(url, bitmap);
+               final BitmapCache bitmapCache = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
+               bitmapCache.put(url, bitmap);
                showBitmap();
                imageUrl = url;
                setTag(url);
@@ -293,7 +293,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
    }
 
    protected void showBitmap() {
-      if (placeholderMode == PLACEHOLDER_COLOR_3) {
+      if (placeholderMode == PLACEHOLDER_PADDED) {
          setPadding(0, 0, 0, 0);
       }
       setImageBitmap(bitmap);
@@ -308,7 +308,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
          case PLACEHOLDER_NONE:
             setImageDrawable(null);
             break;
-         case PLACEHOLDER_COLOR_3:
+         case PLACEHOLDER_PADDED:
             setBackgroundColor(0xFFF8F8F8);
             final int padding = AppConstants.dpToPx(getContext(),10);
             setPadding(padding, padding, padding, padding);
@@ -318,7 +318,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
 
             }
             break;
-         case PLACEHOLDER_COLOR_2:
+         case PLACEHOLDER_TRANSPARENT:
             setBackgroundColor(0);
             try {
                setImageResource(R.drawable.morentupian);
@@ -357,7 +357,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
    @Override
    public void onStarted(ImageLoadTask loader) {
       if (listener != null) {
-         listener.onLoadComplete(this);
+         listener.onLoadStarted(this);
       }
    }
 
@@ -404,10 +404,10 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
       if (!ignoreCache) {
          Bitmap cached = null;
          try {
-            final BitmapCache imageLoader = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
+            final BitmapCache bitmapCache = ((MyApplication) ((Activity) getContext()).getApplication()).getBitmapCache();
 
             if (!TextUtils.isEmpty(imageUrl)) {
-               cached = imageLoader.get(imageUrl);
+               cached = bitmapCache.get(imageUrl);
             }
          } catch (ClassCastException err) {
          }
@@ -478,9 +478,8 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
               Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(output);
 
-      final int color = fillColor;
       final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-      paint.setColor(color);
+      paint.setColor(fillColor);
       canvas.drawRect(0, 0, w, h, paint);
 
       return output;
@@ -490,7 +489,7 @@ public class AsyncImageView extends ImageView implements ImageLoadTask.LoadCallb
     * callbacks when image loads (or not)
     */
    public interface LoadListener {
-      void onLoadComplete(AsyncImageView view);
+      void onLoadStarted(AsyncImageView view);
 
       void onLoadError(AsyncImageView view, Throwable err);
 

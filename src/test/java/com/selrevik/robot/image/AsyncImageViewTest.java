@@ -78,7 +78,7 @@ public class AsyncImageViewTest {
 
         before = Harness.server().requestCount();
         AsyncImageView cacheOnly = new AsyncImageView(activity);
-        cacheOnly.loadProgressiveUrl(Harness.server().baseUrl() + "/images/avatar-" + System.nanoTime() + ".jpg");
+        cacheOnly.loadCachedUrl(Harness.server().baseUrl() + "/images/avatar-" + System.nanoTime() + ".jpg");
         Harness.waitFor("no image", () -> cacheOnly.loadFailed);
         assertEquals(before, Harness.server().requestCount());
     }
