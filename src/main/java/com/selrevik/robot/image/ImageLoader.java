@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.selrevik.robot.utils.AppConstants;
 import com.selrevik.robot.utils.CoreUtils;
@@ -103,7 +104,7 @@ public class ImageLoader
 			decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 			decodeOptions.inDither = true;
 			decodeOptions.inScaled = false;
-			decodeOptions.inDensity = 160;
+			decodeOptions.inDensity = DisplayMetrics.DENSITY_DEFAULT;
 			decodeOptions.inTargetDensity = context.getResources()
 					.getDisplayMetrics().densityDpi;
 		}
