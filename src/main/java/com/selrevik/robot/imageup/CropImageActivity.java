@@ -140,7 +140,7 @@ public class CropImageActivity extends Activity implements OnClickListener {
 					
 				Intent intent = new Intent();
 				intent.putExtra("imgurl", imgurl);
-				setResult(ResultCodes.RESULT_CODE_102, intent);
+				setResult(ResultCodes.RESULT_CROPPED, intent);
 				newBitMap.recycle();
 				croppedBitmap.recycle();
 				finish();

@@ -65,10 +65,10 @@ public class ImageBucketActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if (resultCode == ResultCodes.RESULT_CODE_102) {
+		if (resultCode == ResultCodes.RESULT_CROPPED) {
 			Intent intent = new Intent();
 			intent.putExtra("imgurl", data.getStringExtra("imgurl"));
-			setResult(ResultCodes.RESULT_CODE_102, intent);
+			setResult(ResultCodes.RESULT_CROPPED, intent);
 			ImageBucketActivity.this.finish();
 		}
 		

@@ -4,5 +4,5 @@ public class ResultCodes {
 	
 	public static final int RESULT_CODE_101 = 101;
 	
-	public static final int RESULT_CODE_102 = 102;
+	public static final int RESULT_CROPPED = 102;
 }

@@ -24,6 +24,7 @@ import com.example.robot.R;
 import com.selrevik.robot.dataservice.request.UploadRequest;
 import com.selrevik.robot.imageup.CropImageActivity;
 import com.selrevik.robot.imageup.ImageBucketActivity;
+import com.selrevik.robot.imageup.ResultCodes;
 import com.selrevik.robot.imageup.TakePhotoDialog;
 import com.selrevik.robot.utils.AppConstants;
 import com.selrevik.tools.web.base.InjectedWebViewClient;
@@ -50,7 +51,7 @@ public class H5WebActivity extends BaseLocationActivity {
 	private int photoWidth = 0;
 	private int photoHeight = 0;
 	private InjectedWebViewClient webClient;
-	LinearLayout loadingLayout2;
+	LinearLayout pageLoadingLayout;
 	
 
 	String tempImagePath = "";
@@ -113,16 +114,16 @@ public class H5WebActivity extends BaseLocationActivity {
 		webSettings.setAllowFileAccess(true);  
 		webSettings.setAppCacheEnabled(true);  
 	    
-		loadingLayout2=(LinearLayout)findViewById(R.id.load);
+		pageLoadingLayout=(LinearLayout)findViewById(R.id.load);
 		webClient=new H5WebViewClient(this, context);
 		webClient.setPrefix(prefixType, model);
 		webView.setWebViewClient(webClient);
-		loadingLayout2.setVisibility(View.VISIBLE);
+		pageLoadingLayout.setVisibility(View.VISIBLE);
 		webView.loadUrl(url);
 	}
 	
 	public void reloadUrl(String loadUrl){
-		loadingLayout2.setVisibility(View.VISIBLE);
+		pageLoadingLayout.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(loadUrl)) {
 			webView.loadUrl(url);
 		}else{
@@ -215,7 +216,7 @@ public class H5WebActivity extends BaseLocationActivity {
 				Toast.makeText(this, "sd卡不可用", Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if(resultCode == 102){
+		else if(resultCode == ResultCodes.RESULT_CROPPED){
 			String url = data.getStringExtra("imgurl");
 			showDialog("");
 			uploadImage(url);
@@ -247,8 +248,7 @@ public class H5WebActivity extends BaseLocationActivity {
 	private void uploadImage(String path){
 		UploadRequest request = new UploadRequest(this);
 		request.setType("lottery");
-		String s=encodeBitmapBase64(path);
-		request.setImg(s);
+		request.setImg(encodeBitmapBase64(path));
 		request.doRequest(new UploadCallback(this));	
 	}
 	

@@ -21,6 +21,6 @@ class H5WebViewClient extends InjectedWebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.loadingLayout2.setVisibility(View.GONE);
+		activity.pageLoadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -92,7 +92,7 @@ public class PhotoPickTest {
         CropImageActivity crop = (CropImageActivity) next(grid);
         assertEquals("取消", ((TextView) crop.findViewById(R.id.cancel)).getText().toString());
         crop.findViewById(R.id.crop).performClick();
-        assertEquals(ResultCodes.RESULT_CODE_102, shadowOf(crop).getResultCode());
+        assertEquals(ResultCodes.RESULT_CROPPED, shadowOf(crop).getResultCode());
         File cropped = new File(shadowOf(crop).getResultIntent().getStringExtra("imgurl"));
         assertTrue(cropped.length() > 0 && cropped.length() <= 300 * 1024);
         BitmapFactory.Options size = new BitmapFactory.Options();
@@ -100,9 +100,9 @@ public class PhotoPickTest {
         BitmapFactory.decodeFile(cropped.getPath(), size);
         assertEquals(2.0, size.outWidth / (double) size.outHeight, 0.05);
 
-        shadowOf(grid).receiveResult(toCrop, ResultCodes.RESULT_CODE_102, shadowOf(crop).getResultIntent());
+        shadowOf(grid).receiveResult(toCrop, ResultCodes.RESULT_CROPPED, shadowOf(crop).getResultIntent());
         assertTrue(grid.isFinishing());
-        shadowOf(buckets).receiveResult(toGrid, ResultCodes.RESULT_CODE_102, shadowOf(grid).getResultIntent());
+        shadowOf(buckets).receiveResult(toGrid, ResultCodes.RESULT_CROPPED, shadowOf(grid).getResultIntent());
         assertTrue(buckets.isFinishing());
         assertEquals(cropped.getPath(), shadowOf(buckets).getResultIntent().getStringExtra("imgurl"));
         assertEquals(200, toBuckets.getIntExtra("width", 0));
