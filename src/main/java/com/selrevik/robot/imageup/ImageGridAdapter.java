@@ -58,9 +58,9 @@ public class ImageGridAdapter extends BaseAdapter {
 			viewHolder = new ImageViewHolder();
 			convertView = View.inflate(activity, R.layout.goodsupdate_item_image_grid, null);
 			viewHolder.image = (ImageView) convertView.findViewById(R.id.image);
-			int _88 = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int _4 = AppConstants.dpToPx(activity, 4);
-			int w = (_88 - _4*5)/4;
+			int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
+			int spacing = AppConstants.dpToPx(activity, 4);
+			int w = (screenWidth - spacing*5)/4;
 			ViewGroup.LayoutParams params = viewHolder.image.getLayoutParams();
 			params.width = w;
 			params.height = w;
