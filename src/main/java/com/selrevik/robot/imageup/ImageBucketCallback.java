@@ -18,7 +18,7 @@ class ImageBucketCallback implements ImageLoader.ImageLoadCallback {
 	public void onImageLoaded(ImageView view, Bitmap bmp, Object... args) {
 		if (view != null && bmp != null) {
 			String uri = (String)args[0];
-			if (uri != null && uri.equals((String) view.getTag())) {
+			if (uri != null && uri.equals(view.getTag())) {
 				view.setImageBitmap(bmp);
 			} else {
 				Log.e("ImageBucketAdapter", "callback, bmp not match");
