@@ -48,8 +48,8 @@ public class HostJsScope {
 		Toast.makeText(webView.getContext(), str, Toast.LENGTH_SHORT).show();
 	}
 	
-	public static void toast(WebView webView ,String str,int a){
-		Toast.makeText(webView.getContext(), str, a).show();
+	public static void toast(WebView webView ,String str,int duration){
+		Toast.makeText(webView.getContext(), str, duration).show();
 	}
 	
 	public static void testlosstime(WebView webView ,long time) {
@@ -188,9 +188,9 @@ public class HostJsScope {
 	public static void isfileexist(WebView webView,String filename){
 		FileUtils.replyFileExists(webView,filename);
 	}
-	public static void getpicture(WebView webView,String type,String home,String rotion,String crop){
+	public static void getpicture(WebView webView,String type,String width,String height,String crop){
 		H5WebActivity h5Web = (H5WebActivity)webView.getContext();
-			h5Web.showPhotoDialog(home,rotion);
+			h5Web.showPhotoDialog(width,height);
 	}
 	public static void setloadingstatus(WebView webView,int i){
 		if(webView instanceof ProgressWebView){

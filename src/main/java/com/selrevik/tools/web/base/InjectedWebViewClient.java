@@ -26,9 +26,9 @@ public class InjectedWebViewClient extends WebViewClient {
 		
 	}
 	
-	public void setPrefix(int index, String str) {
+	public void setPrefix(int index, String model) {
 		this.index = index;
-		this.model = str;
+		this.model = model;
 	}
 	
 
