@@ -141,8 +141,8 @@ public final class CameraManager {
 	}
 
 	/**
-	 * Asks for one preview frame; it is sent to the preview handler as a lIVEDETECT message with
-	 * the frame's width and height as arg1 and arg2 and its bytes as obj.
+	 * Asks for one preview frame; it is sent to the preview handler as a DECODER_PREVIEW_FRAME message
+	 * with the frame's width and height as arg1 and arg2 and its bytes as obj.
 	 */
 	public synchronized void requestPreviewFrame() {
 		if (camera != null && previewHandler != null) {
@@ -180,7 +180,7 @@ public final class CameraManager {
 		public void onPreviewFrame(byte[] data, Camera camera) {
 			Handler handler = previewHandler;
 			if (handler != null) {
-				Message.obtain(handler, ScanActivity.DecodeHandler.lIVEDETECT, previewWidth,
+				Message.obtain(handler, ScanActivity.DecodeHandler.DECODER_PREVIEW_FRAME, previewWidth,
 						previewHeight, data).sendToTarget();
 			}
 		}

@@ -63,7 +63,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 	public void onResume() {
 		super.onResume();
 		scheduleRestartPreview();
-		viewfinderView.resumeScanning();
+		viewfinderView.resetScanning();
 
 		decodeThread = new DecodeThread(cameraManager, null,
 				null,viewfinderView);
@@ -76,11 +76,11 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 	public void onPause() {
 		stopDecoding();
 		closeCamera();
-		handler.removeMessages(DecodeHandler.lIVEDETECT);
+		handler.removeMessages(DecodeHandler.DECODER_PREVIEW_FRAME);
 		handler.removeMessages(DecodeHandler.DECODER_DECODE_FAILED);
 		handler.removeMessages(DecodeHandler.DECODER_DECODE_SUCCEED);
 		handler.removeMessages(DecodeHandler.DECODER_RESTART_PREVIEW);
-		handler.removeMessages(DecodeHandler.DECODER_INIT_FLASH);
+		handler.removeMessages(DecodeHandler.DECODER_START_SCAN);
 		super.onPause();
 	}
 
@@ -97,17 +97,17 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 	}
 
 	class DecodeHandler extends Handler {
-		public static final int lIVEDETECT = 1001;
+		public static final int DECODER_PREVIEW_FRAME = 1001;
 		public static final int DECODER_DECODE_SUCCEED = 1003;
 		public static final int DECODER_DECODE_FAILED = 1004;
 		public static final int DECODER_RESTART_PREVIEW = 1005;
-		public static final int DECODER_INIT_FLASH = 1006;
+		public static final int DECODER_START_SCAN = 1006;
 
 		@Override
 		public void handleMessage(Message message) {
 			if (!ScanActivity.this.isFinishing()) {
 				switch (message.what) {
-				case lIVEDETECT:
+				case DECODER_PREVIEW_FRAME:
 					decodeThread.decode((byte[]) message.obj, message.arg1,
 							message.arg2);
 					break;
@@ -132,8 +132,8 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 								previewHeight);
 					}
 					break;
-				case DECODER_INIT_FLASH:
-					pausePreview();
+				case DECODER_START_SCAN:
+					startScan();
 					break;
 				}
 			} else {
@@ -150,7 +150,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 				cameraManager.openDriver(holder, ww, wh);
 				cameraManager.setPreviewHandler(handler);
 				cameraManager.startPreview();
-				scheduleFlashRefresh();
+				scheduleStartScan();
 			}
 
 		} catch (Exception localException) {
@@ -158,17 +158,17 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 		}
 	}
 
-	private void scheduleFlashRefresh() {
-		handler.removeMessages(DecodeHandler.DECODER_INIT_FLASH);
+	private void scheduleStartScan() {
+		handler.removeMessages(DecodeHandler.DECODER_START_SCAN);
 		Message msg = Message.obtain(handler,
-				DecodeHandler.DECODER_INIT_FLASH);
+				DecodeHandler.DECODER_START_SCAN);
 		handler.sendMessageDelayed(msg, 100L);
 
 	}
 
-	final void pausePreview() {
+	final void startScan() {
 		cameraManager.requestPreviewFrame();
-		viewfinderView.pauseScanning();
+		viewfinderView.startScanning();
 	}
 
 	private void closeCamera() {

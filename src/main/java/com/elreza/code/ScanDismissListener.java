@@ -12,7 +12,7 @@ class ScanDismissListener implements DialogInterface.OnDismissListener{
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		this.outer.activity.pausePreview();
+		this.outer.activity.startScan();
 	}
 
 }

@@ -86,14 +86,14 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 		this.cameraManager = cameraManager;
 	}
 
-	public void resumeScanning() {
+	public void resetScanning() {
 		showMask();
 		scanning = false;
 		animationStart = 0;
 		invalidate();
 	}
 
-	public void pauseScanning() {
+	public void startScanning() {
 		hideMask();
 		scanning = true;
 		invalidate();
