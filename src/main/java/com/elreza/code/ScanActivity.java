@@ -9,7 +9,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.ImageView;
 
 import com.example.robot.R;
 import com.selrevik.robot.dataservice.request.CheckUserAwardRequest;
@@ -49,7 +48,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scan);
 		code = getIntent().getStringExtra("code");
-		((ImageView) findViewById(R.id.back))
+		findViewById(R.id.back)
 				.setOnClickListener(new BackClickListener(this));
 		isScanning = false;
 		handler = new DecodeHandler();
@@ -112,12 +111,12 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 							message.arg2);
 					break;
 				case DECODER_DECODE_SUCCEED:
-					Bundle bundle2 = message.getData();
+					Bundle bundle = message.getData();
 					Bitmap bitmap;
-					if (bundle2 == null) {
+					if (bundle == null) {
 						bitmap = null;
 					} else {
-						bitmap = (Bitmap) bundle2.getParcelable("barcode_bitmap");
+						bitmap = bundle.getParcelable("barcode_bitmap");
 					}
 
 					handleDecode((Result) message.obj, bitmap);
@@ -143,17 +142,17 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 		}
 	}
 
-	private void openCamera(SurfaceHolder holder, int ww, int wh) {
+	private void openCamera(SurfaceHolder holder, int width, int height) {
 		AppConstants.logDebug(LOG_TAG, "init camera");
 		try {
 			if (cameraManager != null) {
-				cameraManager.openDriver(holder, ww, wh);
+				cameraManager.openDriver(holder, width, height);
 				cameraManager.setPreviewHandler(handler);
 				cameraManager.startPreview();
 				scheduleStartScan();
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			AppConstants.logDebug(LOG_TAG, "init camera failed");
 		}
 	}
@@ -186,7 +185,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 			decodeThread.quit();
 			try {
 				decodeThread.join(500L);
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 			}
 			decodeThread = null;
 		}
@@ -194,33 +193,33 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 
 	/***************************** callback ******************************/
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder,
-			int paramInt1, int ww, int wh) {
-		if ((ww > 0) && (wh > 0)) {
+	public void surfaceChanged(SurfaceHolder holder,
+			int format, int width, int height) {
+		if ((width > 0) && (height > 0)) {
 			hasSurface = true;
-			previewWidth = ww;
-			previewHeight = wh;
+			previewWidth = width;
+			previewHeight = height;
 			scheduleRestartPreview();
 		}
 
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		hasSurface = false;
 
 	}
 
-	private void handleDecode(Result paramResult, Bitmap paramBitmap) {
-		String str = ResultParser.parseResult(paramResult).getDisplayResult();
-		AppConstants.logDebug(LOG_TAG, "handleDecode result:" + str);
-		if (!TextUtils.isEmpty(str)) {
-			checkAward(str);
+	private void handleDecode(Result result, Bitmap barcode) {
+		String text = ResultParser.parseResult(result).getDisplayResult();
+		AppConstants.logDebug(LOG_TAG, "handleDecode result:" + text);
+		if (!TextUtils.isEmpty(text)) {
+			checkAward(text);
 		}
 	}
 
