@@ -21,8 +21,8 @@ public final class CameraManager {
 
 	private static final String LOG_TAG = CameraManager.class.getSimpleName();
 
-	private static final int MIN_FRAME_SIZE = 240;
-	private static final int MAX_FRAME_SIZE = 1080;
+	static final int MIN_FRAME_SIZE = 240;
+	static final int MAX_FRAME_SIZE = 1080;
 	private static final int MAX_PREVIEW_PIXELS = 1920 * 1080;
 
 	private final Context context;

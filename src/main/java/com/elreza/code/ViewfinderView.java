@@ -295,10 +295,10 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 	private Rect calculateFramingRect() {
 		if (framingRect == null) {
 			Point displaySize = new Point(getWidth(), getHeight());
-			int width = CameraManager.findDesiredDimension(displaySize.x, 240,
-					1080);
-			int height = CameraManager.findDesiredDimension(displaySize.y, 240,
-					1080);
+			int width = CameraManager.findDesiredDimension(displaySize.x, CameraManager.MIN_FRAME_SIZE,
+					CameraManager.MAX_FRAME_SIZE);
+			int height = CameraManager.findDesiredDimension(displaySize.y, CameraManager.MIN_FRAME_SIZE,
+					CameraManager.MAX_FRAME_SIZE);
 			int size = Math.min(width, height);
 			int left = (displaySize.x - size) / 2;
 			int biasTop = (int) (20 * density);
