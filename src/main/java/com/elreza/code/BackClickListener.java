@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener{
 
 	final ScanActivity activity;
 	
-	BackClickListener(ScanActivity a) {
-		activity = a;
+	BackClickListener(ScanActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class DialogDismissClickListener implements View.OnClickListener {
 
 	final AwardCallback outer;
 
-	DialogDismissClickListener(AwardCallback a, ConfirmDialog dialog) {
-		this.outer = a;
+	DialogDismissClickListener(AwardCallback outer, ConfirmDialog dialog) {
+		this.outer = outer;
 		this.dialog = dialog;
 	}
 

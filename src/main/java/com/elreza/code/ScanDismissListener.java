@@ -6,8 +6,8 @@ class ScanDismissListener implements DialogInterface.OnDismissListener{
 
 	final AwardCallback outer;
 	
-	ScanDismissListener(AwardCallback a) {
-		this.outer = a;
+	ScanDismissListener(AwardCallback outer) {
+		this.outer = outer;
 	}
 	
 	@Override

@@ -278,16 +278,16 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 	}
 
 	public void clearResultBitmap() {
-		Bitmap localBitmap = resultBitmap;
+		Bitmap bitmap = resultBitmap;
 		resultBitmap = null;
-		if (localBitmap != null) {
-			localBitmap.recycle();
+		if (bitmap != null) {
+			bitmap.recycle();
 		}
 		invalidate();
 	}
 
-	public void setResultBitmap(Bitmap localBitmap) {
-		resultBitmap = localBitmap;
+	public void setResultBitmap(Bitmap bitmap) {
+		resultBitmap = bitmap;
 		invalidate();
 	}
 
