@@ -43,7 +43,7 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 	private static final int MODE_ACTIVE = 1;
 	private static final int MODE_EFFECTIVE = 16;
 	private boolean maskVisible;
-	private LaserScanner scanAnimator;
+	private ScanLineScroller scanAnimator;
 	private CameraManager cameraManager;
 	private Rect framingRect;
 	private boolean scanning;
@@ -78,7 +78,7 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 		cornerLength = (int) (15 * density);
 		boundsRect = new Rect();
 
-		scanAnimator = new LaserScanner(getContext(),
+		scanAnimator = new ScanLineScroller(getContext(),
 				new AccelerateDecelerateInterpolator());
 	}
 

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-public class LaserScanner {
+public class ScanLineScroller {
 	
 	private int startX;
 	private int startY;
@@ -51,11 +51,11 @@ public class LaserScanner {
 	
 	private float invDuration;
 	
-    public LaserScanner(Context context) {
+    public ScanLineScroller(Context context) {
         this(context, null);
     }
 
-    public LaserScanner(Context context, Interpolator interpolator) {
+    public ScanLineScroller(Context context, Interpolator interpolator) {
         finished = true;
         
         this.interpolator = interpolator;
