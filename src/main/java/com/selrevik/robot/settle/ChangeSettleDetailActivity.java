@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.robot.BaseActivity;
 import com.example.robot.R;
 import com.selrevik.robot.dataservice.entity.BalanceSettingInfo;
-import com.selrevik.robot.view.DevicePickerDialog;
+import com.selrevik.robot.view.SelectDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class ChangeSettleDetailActivity extends BaseActivity {
 	private Handler handler = new ChangeSettleDetailHandler(this);
 	TextView bankView;
 	TextView accountTypeView;
-	private DevicePickerDialog selectDialog;
+	private SelectDialog selectDialog;
 
 	List<Map<String, String>> accountTypes = new ArrayList<Map<String, String>>();
 	List<Map<String, String>> bankList = new ArrayList<Map<String, String>>();
@@ -141,7 +141,7 @@ public class ChangeSettleDetailActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.account_type) {
-			selectDialog = new DevicePickerDialog(this, "选择证件类型",
+			selectDialog = new SelectDialog(this, "选择证件类型",
 					accountTypes, handler, REQUEST_ACCOUNT_TYPE);
 			selectDialog.show();
 		} else if (v.getId() == R.id.commit) {
@@ -190,7 +190,7 @@ public class ChangeSettleDetailActivity extends BaseActivity {
 			intent.putExtra("id", settingId);
 			startActivityForResult(intent, 1);
 		} else if (v.getId() == R.id.settle_bank) {
-			selectDialog = new DevicePickerDialog(this, "选择开户银行", bankList,
+			selectDialog = new SelectDialog(this, "选择开户银行", bankList,
 					handler, REQUEST_BANK);
 			selectDialog.show();
 		}

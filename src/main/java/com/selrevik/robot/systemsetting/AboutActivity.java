@@ -11,7 +11,7 @@ import com.example.robot.R;
 import com.selrevik.robot.image.AsyncImageView;
 import com.selrevik.robot.settle.FeeWebviewActivity;
 import com.selrevik.robot.utils.AppConstants;
-import com.selrevik.robot.view.DevicePickerDialog;
+import com.selrevik.robot.view.SelectDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity{
 	private AsyncImageView qrcodeView;
 	private List<Map<String, String>> contactList = new ArrayList<Map<String, String>>();
 	private Handler contactHandler = new DialHandler(this);
-	private DevicePickerDialog contactDialog;
+	private SelectDialog contactDialog;
 	private static final String USER_AGREEMENT_PATH = "/doc/weixin/contract/usercontract.html";
 	String serviceTel;
 	
@@ -62,7 +62,7 @@ public class AboutActivity extends BaseActivity{
 			startActivity(intent);
 			break;
 		case R.id.layout_phone:
-			contactDialog = new DevicePickerDialog(context, "联系客服", contactList, contactHandler, 1);
+			contactDialog = new SelectDialog(context, "联系客服", contactList, contactHandler, 1);
 			contactDialog.show();
 			break;
 		default:

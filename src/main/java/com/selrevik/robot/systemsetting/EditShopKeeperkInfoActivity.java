@@ -15,7 +15,7 @@ import com.selrevik.robot.dataservice.request.CreateShopKeeperkRequest;
 import com.selrevik.robot.dataservice.request.EditShopKeeperkRequest;
 import com.selrevik.robot.dataservice.request.GetShopKeeperkInfoByIdRequest;
 import com.selrevik.robot.view.ClearEditText;
-import com.selrevik.robot.view.DevicePickerDialog;
+import com.selrevik.robot.view.SelectDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class EditShopKeeperkInfoActivity extends BaseActivity{
 	private static final int REQUEST_CASH_TYPE = 100001;
 	private List<Map<String, String>> cashTypeItems = new ArrayList<Map<String, String>>();
 	static final String[] CASH_TYPE_NAMES = {"门店无收银业务", "mall统一结算 "};
-	private DevicePickerDialog cashTypeDialog;
+	private SelectDialog cashTypeDialog;
 	private Handler cashTypeHandler = new EditShopKeeperkIndexHandler(this);
 	ClearEditText passwordEdit;
 	TextView cashAlertView;
@@ -111,7 +111,7 @@ public class EditShopKeeperkInfoActivity extends BaseActivity{
 		cashTypeView = (TextView) findViewById(R.id.tv_cashtype);
 		cashTypeView.setOnClickListener(this);
 		cashTypeView.addTextChangedListener(new EditShopKeeperkFifthTextWatcher(this));
-		cashTypeDialog = new DevicePickerDialog(context, "请选择收银设置", cashTypeItems, cashTypeHandler, REQUEST_CASH_TYPE);
+		cashTypeDialog = new SelectDialog(context, "请选择收银设置", cashTypeItems, cashTypeHandler, REQUEST_CASH_TYPE);
 		cashAlertView = (TextView) findViewById(R.id.tv_alert_cash);
 	}
 	

@@ -7,9 +7,9 @@ package com.selrevik.robot.view;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-    final DevicePickerDialog dialog;
+    final SelectDialog dialog;
     
-    CancelClickListener(DevicePickerDialog dialog) {
+    CancelClickListener(SelectDialog dialog) {
         this.dialog = dialog;
     }
 

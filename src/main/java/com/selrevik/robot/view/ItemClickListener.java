@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
-    final DevicePickerDialog dialog;
+    final SelectDialog dialog;
     private final int       what;
     private final Handler   handler;
     
-    ItemClickListener(DevicePickerDialog dialog, int what, Handler handler) {
+    ItemClickListener(SelectDialog dialog, int what, Handler handler) {
         this.dialog = dialog;
         this.what = what;
         this.handler = handler;

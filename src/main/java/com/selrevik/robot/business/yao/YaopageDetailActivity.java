@@ -18,7 +18,7 @@ import com.selrevik.robot.dataservice.request.SearchPageRequest;
 import com.selrevik.robot.dataservice.response.SearchPageResponse;
 import com.selrevik.robot.image.AsyncImageView;
 import com.selrevik.robot.view.ConfirmDialog;
-import com.selrevik.robot.view.DevicePickerDialog;
+import com.selrevik.robot.view.SelectDialog;
 import com.selrevik.robot.view.XListView;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class YaopageDetailActivity extends BaseActivity {
 			startActivityForResult(intent, 0);
 		}
 		else if(v.getId() == R.id.btn_add){
-			DevicePickerDialog dialog = new DevicePickerDialog(YaopageDetailActivity.this, "添加设备", menuItems, handler, 1);
+			SelectDialog dialog = new SelectDialog(YaopageDetailActivity.this, "添加设备", menuItems, handler, 1);
 			dialog.show();
 		}
 	}

@@ -31,7 +31,7 @@ import com.selrevik.robot.imageup.CropImageActivity;
 import com.selrevik.robot.imageup.ImageBucketActivity;
 import com.selrevik.robot.imageup.TakePhotoDialog;
 import com.selrevik.robot.utils.AppConstants;
-import com.selrevik.robot.view.DevicePickerDialog;
+import com.selrevik.robot.view.SelectDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,7 +64,7 @@ public class YaoyiyaoSetActivity extends BaseActivity {
 	
 	private TakePhotoDialog imagePickerDialog;
 	
-	private DevicePickerDialog jumpPickerDialog;
+	private SelectDialog jumpPickerDialog;
 	
 	private Uri cameraImageUri;
 	
@@ -182,7 +182,7 @@ public class YaoyiyaoSetActivity extends BaseActivity {
 	public void onClick(View view) {
 		super.onClick(view);
 		if (view.getId() == R.id.direct) {
-			jumpPickerDialog = new DevicePickerDialog(this, "选择跳转指向", jumpTypes, handler, PICKER_REQUEST_CODE);
+			jumpPickerDialog = new SelectDialog(this, "选择跳转指向", jumpTypes, handler, PICKER_REQUEST_CODE);
 			jumpPickerDialog.show();
 			
 		} else if(view.getId() == R.id.commit) {

@@ -29,7 +29,7 @@ import com.selrevik.robot.utils.AppConstants;
 import java.util.List;
 import java.util.Map;
 
-public class DevicePickerDialog extends Dialog {
+public class SelectDialog extends Dialog {
 
 	class SelectAdapter extends ArrayAdapter<Map<String, String>> {
 
@@ -63,7 +63,7 @@ public class DevicePickerDialog extends Dialog {
 	private Activity activity;
 	private int what;
 
-	public DevicePickerDialog(Context context, String title,
+	public SelectDialog(Context context, String title,
 			List<Map<String, String>> items, final Handler handler, final int what) {
 		super(context, R.style.Cate_Dialog);
 		activity = (Activity) context;
