@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selrevik.robot.view.ProgressDialog2;
+import com.selrevik.robot.view.LoadingDialog;
 
 import java.lang.reflect.Method;
 
@@ -38,7 +38,7 @@ public class BaseActivity extends FragmentActivity implements
 	public LinearLayout contentView;
 	protected TextView errorText;
 	protected TextView noDataText;
-	protected ProgressDialog2 progressDialog;
+	protected LoadingDialog progressDialog;
 
 	protected TextView titleView;
 	protected TextView leftButton;
@@ -333,7 +333,7 @@ public class BaseActivity extends FragmentActivity implements
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		progressDialog = new ProgressDialog2(this);
+		progressDialog = new LoadingDialog(this);
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 	}

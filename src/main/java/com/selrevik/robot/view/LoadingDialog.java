@@ -13,9 +13,9 @@ import android.view.WindowManager;
 
 import com.example.robot.R;
 
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
-	public ProgressDialog2(Context context ) {
+	public LoadingDialog(Context context ) {
 		super(context, R.style.Cate_Dialog);
 		setContentView(R.layout.loading);
 		setCanceledOnTouchOutside(false);
