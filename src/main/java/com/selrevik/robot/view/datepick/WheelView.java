@@ -1031,14 +1031,14 @@ public class WheelView extends View {
 	// Messages
 	final int MSG_SCROLL_SMOOTH = 0;
 
-	final int MSG_SCROLL_FLING = 1;
+	final int MSG_SCROLL_SNAP = 1;
 
 	/** 滚动协调器 Scrolling handler */
 	Handler scrollHandler = new ScrollHandler(this);
 
 	final void sendScrollMessage(int what) {
 		// Removing both codes first keeps at most one scroll message pending, so a new smooth
-		// scroll replaces a pending fling and the reverse.
+		// scroll replaces a pending snap and the reverse.
 		removeScrollMessages();
 
 		scrollHandler.sendEmptyMessage(what);
@@ -1046,7 +1046,7 @@ public class WheelView extends View {
 
 	final void removeScrollMessages() {
 		scrollHandler.removeMessages(MSG_SCROLL_SMOOTH);
-		scrollHandler.removeMessages(MSG_SCROLL_FLING);
+		scrollHandler.removeMessages(MSG_SCROLL_SNAP);
 	}
 
 	final void finishScrolling() {
@@ -1078,7 +1078,7 @@ public class WheelView extends View {
 				// fromX, fromY, toX 都不改变，改变值为偏移量
 				scroller.startScroll(0, 0/**from*/, 0, offset, SCROLL_DURATION);
 				// 滚动协调
-				sendScrollMessage(MSG_SCROLL_FLING);
+				sendScrollMessage(MSG_SCROLL_SNAP);
 			} else {
 				// 停止滚动行程
 				stopScrolling();
