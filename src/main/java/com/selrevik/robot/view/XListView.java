@@ -121,7 +121,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 
         ViewTreeObserver vto = headerView.getViewTreeObserver();
         if(vto != null){
-            vto.addOnGlobalLayoutListener(new ListHeightListener(this));
+            vto.addOnGlobalLayoutListener(new HeaderHeightListener(this));
         }
     }
 

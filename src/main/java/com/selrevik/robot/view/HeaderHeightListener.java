@@ -6,10 +6,10 @@ package com.selrevik.robot.view;
 
 import android.view.ViewTreeObserver;
 
-class ListHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class HeaderHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final XListView listView;
 
-    ListHeightListener(XListView listView) {
+    HeaderHeightListener(XListView listView) {
         this.listView = listView;
     }
 
