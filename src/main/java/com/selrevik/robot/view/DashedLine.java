@@ -47,14 +47,14 @@ public class DashedLine extends View {
         super(context, attrs);
         this.context = context;
 
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.DashedLine);
 
         // Attribute index 0 is the color, 1 the gap and 2 the dash; missing dimensions fall back
         // to 4 pixels.
-        int color = mTypedArray.getColor(0, 0xffe1e1e1);
-        dashLength = mTypedArray.getDimensionPixelSize(2, 4);
-        gapLength = mTypedArray.getDimensionPixelSize(1, 4);
+        int color = typedArray.getColor(R.styleable.DashedLine_lineColor, 0xffe1e1e1);
+        dashLength = typedArray.getDimensionPixelSize(R.styleable.DashedLine_lineLength, 4);
+        gapLength = typedArray.getDimensionPixelSize(R.styleable.DashedLine_lineGap, 4);
 
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
