@@ -101,10 +101,10 @@ public class ConfirmDialog extends Dialog {
 		LinearLayout btnView = (LinearLayout) this.findViewById(R.id.btn_view);
 		hideLines();
 		btnView.setVisibility(View.GONE);
-		DismissTimerTask timer = new DismissTimerTask();
+		DismissTimerTask task = new DismissTimerTask();
 		// timeoutSec is converted to milliseconds, e.g. 3 becomes 3000, and each call creates its
 		// own Timer.
-		timer.timer.schedule(timer, timeoutSec * 1000);
+		task.timer.schedule(task, timeoutSec * 1000);
 	}
 
 	/**
