@@ -39,7 +39,7 @@ public class XFooterView extends LinearLayout {
     /**
      * Starts at STATE_NORMAL; setState ignores a request equal to this value.
      */
-    private int state = 0;
+    private int state = STATE_NORMAL;
 
     public XFooterView(Context context) {
         super(context);

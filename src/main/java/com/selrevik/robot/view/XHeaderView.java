@@ -37,7 +37,7 @@ public class XHeaderView extends LinearLayout {
 
     private final int ROTATE_DURATION = 180;
 
-    private int state = 0;
+    private int state = STATE_NORMAL;
     private boolean stateLocked;
 
     public XHeaderView(Context context) {
