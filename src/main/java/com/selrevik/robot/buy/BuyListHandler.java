@@ -24,7 +24,7 @@ class BuyListHandler extends Handler {
                 List<Order> orders = (List<Order>) msg.getData().get("response");
                 if (orders != null && orders.size() > 0) {
                     activity.nearLayout.setVisibility(View.VISIBLE);
-                    activity.listAdapter = new OrderAdapter(activity.context2, orders);
+                    activity.listAdapter = new OrderAdapter(activity.context, orders);
                     activity.listView.setAdapter(activity.listAdapter);
                 }
                 break;

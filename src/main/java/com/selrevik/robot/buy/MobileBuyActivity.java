@@ -22,7 +22,7 @@ import com.selrevik.robot.view.XListView;
 
 public class MobileBuyActivity extends BaseActivity implements View.OnClickListener, XListView.XListViewListener {
     public static final int MAX_AMOUNT = 1000;
-    Context context2;
+    Context context;
     LinearLayout nearLayout;
     private TextView refreshTextView;
     XListView listView;
@@ -41,7 +41,7 @@ public class MobileBuyActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_robotbuy);
         setTitle("手机收款");
         setRightButton("订单记录", 13.0f, getResources().getColorStateList(R.drawable.select_txt_black_press),-1, this);
-        this.context2 = this;
+        this.context = this;
         this.nearLayout = (LinearLayout) findViewById(R.id.nearlayout);
         this.refreshTextView = (TextView) findViewById(R.id.refreshtv);
         this.listView = (XListView) findViewById(R.id.listview);
@@ -82,20 +82,20 @@ public class MobileBuyActivity extends BaseActivity implements View.OnClickListe
             startActivity(new Intent(this, OrderRecordListActivity.class));
         } else if (view.getId() == R.id.createorder_tv) {
             showDialog("正在载入");
-            NativePayRequest request = new NativePayRequest(this.context2);
+            NativePayRequest request = new NativePayRequest(this.context);
             String amountStr = this.amountEdit.getText().toString().substring(1, this.amountEdit.getText().toString().length());
             request.setReal_pay_amount(amountStr);
             request.setRemark(this.commentEdit.getText().toString());
             request.setConsume_amount(amountStr);
-            ApiClient.sendAsync(this.context2, request, new PayResponseCallback(this));
+            ApiClient.sendAsync(this.context, request, new PayResponseCallback(this));
         } else if (view.getId() == R.id.btn_left) {
             finish();
         }
     }
 
     void loadLatestOrders() {
-        GetLatestOrdersRequest request = new GetLatestOrdersRequest(this.context2);
-        ApiClient.sendAsync(this.context2, request, new OrderListCallback(this));
+        GetLatestOrdersRequest request = new GetLatestOrdersRequest(this.context);
+        ApiClient.sendAsync(this.context, request, new OrderListCallback(this));
     }
 
     @Override

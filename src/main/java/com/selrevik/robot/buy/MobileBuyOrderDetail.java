@@ -68,16 +68,16 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
     boolean paused = false;
     boolean destroyed = false;
     Handler messageHandler = new OrderDetailHandler(this);
-    private Context context3;
+    private Context context;
     private LinearLayout qrcodeLayout;
     private AsyncImageView qrImage;
     private TextView priceText;
     private QrcodeInfo qrcodeInfo;
 
     void requestPayStatus(String orderId, boolean silent) {
-        GetPayStatusRequest request = new GetPayStatusRequest(this.context3);
+        GetPayStatusRequest request = new GetPayStatusRequest(this.context);
         request.setOrder_id(orderId);
-        ApiClient.sendAsync(this.context3, request, new PayStatusCallback(this, silent));
+        ApiClient.sendAsync(this.context, request, new PayStatusCallback(this, silent));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
     }
 
     private void showLoading() {
-        this.context3 = this;
+        this.context = this;
         this.qrcodeLayout = (LinearLayout) findViewById(R.id.qrcode);
         this.qrImage = (AsyncImageView) findViewById(R.id.qr_img);
         this.priceText = (TextView) findViewById(R.id.price);

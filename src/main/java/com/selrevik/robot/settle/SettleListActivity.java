@@ -28,7 +28,7 @@ import java.util.List;
 
 // 结算明细列表
 public class SettleListActivity extends BaseActivity {
-	Context context7;
+	Context context;
 
 	TextView statusView;
 	PopupWindow statusPopup;
@@ -63,7 +63,7 @@ public class SettleListActivity extends BaseActivity {
 	}
 
 	private void showLoading() {
-		context7 = this;
+		context = this;
 
 		statusView = (TextView) findViewById(R.id.settle_status);
 	}
@@ -158,10 +158,10 @@ public class SettleListActivity extends BaseActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			LinearLayout layout = new LinearLayout(context7);
+			LinearLayout layout = new LinearLayout(context);
 			layout.setGravity(Gravity.CENTER);
 
-			TextView textView = new TextView(context7);
+			TextView textView = new TextView(context);
 			textView.setText(statusItems[position]);
 
 			textView.setGravity(Gravity.CENTER);
