@@ -85,7 +85,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_robotorderdetail);
         setTitle("订单详情");
-        showLoading();
+        bindViews();
         showDialog("正在载入");
         this.intent = getIntent();
         this.orderId = this.intent.getStringExtra("orderid");
@@ -109,7 +109,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
         requestPayStatus(this.orderId, false);
     }
 
-    private void showLoading() {
+    private void bindViews() {
         this.context = this;
         this.qrcodeLayout = (LinearLayout) findViewById(R.id.qrcode);
         this.qrImage = (AsyncImageView) findViewById(R.id.qr_img);

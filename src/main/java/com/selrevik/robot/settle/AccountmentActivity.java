@@ -58,7 +58,7 @@ public class AccountmentActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        showLoading();
+        loadBalanceDetail();
     }
 
     void showDetail(BalanceDetail detail) {
@@ -75,7 +75,7 @@ public class AccountmentActivity extends BaseActivity {
         }
     }
 
-    final void showLoading() {
+    final void loadBalanceDetail() {
         BalanceDetailRequest request = new BalanceDetailRequest(this);
         request.setBalance_apply_id(balanceId);
         request.doRequest(new BalanceDetailCallback(this));

@@ -12,7 +12,7 @@ class AccountmentRefreshListener implements XListView.XListViewListener {
 	@Override
 	public void onRefresh() {
 		activity.pageIndex = 1;
-		activity.showLoading();
+		activity.loadBalanceDetail();
 	}
 
 	@Override

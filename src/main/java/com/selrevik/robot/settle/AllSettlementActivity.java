@@ -78,7 +78,7 @@ public class AllSettlementActivity extends BaseActivity {
 		super.loadData();
 		pageIndex = 1;
 		if (!suppressLoad) {
-			showLoading();
+			loadSettlements();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class AllSettlementActivity extends BaseActivity {
 
 	}
 
-	final void showLoading() {
+	final void loadSettlements() {
 		BalanceListRequest request = new BalanceListRequest(this);
 		String startTime = startTimeView.getText().toString();
 		String endTime = endTimeView.getText().toString();

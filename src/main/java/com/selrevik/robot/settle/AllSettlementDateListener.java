@@ -18,7 +18,7 @@ class AllSettlementDateListener implements DatePickListener {
         this.activity.endTimeView.setText(date);
         this.activity.showDialog("");
         this.activity.pageIndex = 1;
-        this.activity.showLoading();
+        this.activity.loadSettlements();
     }
 
     @Override

@@ -31,7 +31,7 @@ class AllSettlementFilterClickListener implements AdapterView.OnItemClickListene
 
             this.activity.showDialog("");
             this.activity.pageIndex = 1;
-            this.activity.showLoading();
+            this.activity.loadSettlements();
         }
     }
 }

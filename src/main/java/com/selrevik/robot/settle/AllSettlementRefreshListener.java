@@ -12,13 +12,13 @@ class AllSettlementRefreshListener implements XListView.XListViewListener {
 	@Override
 	public void onRefresh() {
 		activity.pageIndex = 1;
-		activity.showLoading();
+		activity.loadSettlements();
 	}
 
 	@Override
 	public void onLoadMore() {
 		if (activity.pageIndex > 1) {
-			activity.showLoading();
+			activity.loadSettlements();
 		}
 	}
 }

@@ -22,6 +22,6 @@ class ImgCodeWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		activity.imgCode = s.toString();
-		activity.showLoading();
+		activity.updateVerifyButton();
 	}
 }

@@ -35,12 +35,12 @@ public class SettleDetailActivity extends BaseActivity {
 		else {
 			rightButton.setVisibility(View.INVISIBLE);
 		}
-		showLoading();
+		bindViews();
 		showDialog("");
 		requestSettingInfo();
 	}
 
-	private void showLoading() {
+	private void bindViews() {
 		accountView = (TextView) findViewById(R.id.settle_account);
 		accountNameView = (TextView) findViewById(R.id.settle_accountname);
 		bankNameView = (TextView) findViewById(R.id.settle_bank);

@@ -45,7 +45,7 @@ public class SettleListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_settlelist);
-		showLoading();
+		bindViews();
 		this.setTitle("结算明细");
 
 		statusView.setOnClickListener(new SettleListClickListener(this));
@@ -62,7 +62,7 @@ public class SettleListActivity extends BaseActivity {
 		listView.setXListViewListener(new SettleListRefreshListener(this));
 	}
 
-	private void showLoading() {
+	private void bindViews() {
 		context = this;
 
 		statusView = (TextView) findViewById(R.id.settle_status);

@@ -75,7 +75,7 @@ public class SettlementDetailActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoading();
+		loadBalance();
 		loadLatestList();
 	}
 
@@ -142,7 +142,7 @@ public class SettlementDetailActivity extends BaseActivity {
 		}
 	}
 
-	final void showLoading() {
+	final void loadBalance() {
 		BalanceRequest request = new BalanceRequest(this);
 		request.doRequest(new SettlementDetailBalanceCallback(this));
 	}

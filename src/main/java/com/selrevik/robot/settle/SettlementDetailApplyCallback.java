@@ -22,7 +22,7 @@ class SettlementDetailApplyCallback extends ResponseCallback<BalanceApplyRespons
         if (response != null) {
             if ("0".equals(response.getCode())) {
                 this.activity.showDialog("");
-                this.activity.showLoading();
+                this.activity.loadBalance();
                 this.activity.loadLatestList();
                 return;
             }

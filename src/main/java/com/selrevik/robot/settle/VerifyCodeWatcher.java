@@ -22,6 +22,6 @@ class VerifyCodeWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		activity.mobileVerifyCode = s.toString();
-		activity.showLoading();
+		activity.updateVerifyButton();
 	}
 }

@@ -86,7 +86,7 @@ public class VerifySettledetailActivity extends BaseActivity {
 		verifyButton.setEnabled(false);
 	}
 
-	final void showLoading() {
+	final void updateVerifyButton() {
 		if (!TextUtils.isEmpty(mobileVerifyCode) && !TextUtils.isEmpty(imgCode)) {
 			verifyButton.setEnabled(true);
 		}

@@ -82,7 +82,7 @@ public class VerificationActivity extends BaseActivity {
 		initViews();
 	}
 	
-	private void showLoading() {
+	private void showVerifyConfirm() {
 		final String code = codeInput.getText().toString();
 		final ConfirmDialog dialog = new ConfirmDialog(context);
 		dialog.showLine();
@@ -99,7 +99,7 @@ public class VerificationActivity extends BaseActivity {
 		if(view.equals(searchButton)){
 			verify(); 
 		}else if(view.equals(verifyButton)){
-			showLoading();
+			showVerifyConfirm();
 		}else if(view.equals(scanButton)){
 			Intent intent = new Intent(context, ScanActivity.class);
 			startActivityForResult(intent, 1986);
