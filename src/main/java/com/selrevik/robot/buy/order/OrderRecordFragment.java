@@ -21,8 +21,8 @@ import app.network.ApiClient;
 public class OrderRecordFragment extends Fragment implements XListView.XListViewListener {
 
     public static final int MSG_LIST_LOADED = 1000;
-    public static final int MSG_LIST_REFRESH = 1001;
-    public static final int MSG_LIST_EXTRA = 1002;
+    public static final int MSG_LIST_MORE = 1001;
+    public static final int MSG_LIST_EMPTY = 1002;
     public static final String REFRESH_ACTION = "com.selrevik.robot.buy.order.shaixuan.refresh";
 
     String payStatus;

@@ -17,7 +17,7 @@ import app.network.ApiClient;
 
 public class OrderSearchActivity extends BaseActivity implements XListView.XListViewListener {
     public static final int MSG_SEARCH_LOADED = 1000;
-    public static final int MSG_SEARCH_REFRESH = 1001;
+    public static final int MSG_SEARCH_MORE = 1001;
 
     XListView listView;
 
