@@ -2,6 +2,7 @@ package com.selrevik.robot.buy;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -54,7 +55,7 @@ public class MobileBuyActivity extends BaseActivity implements View.OnClickListe
         this.createOrderButton = (TextView) findViewById(R.id.createorder_tv);
         this.createOrderButton.setOnClickListener(this);
         this.helpLink = (TextView) findViewById(R.id.whatmobilebuy);
-        this.helpLink.getPaint().setFlags(8);
+        this.helpLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.helpLink.getPaint().setAntiAlias(true);
         this.helpLink.setOnClickListener(this);
         this.refreshTextView.setOnClickListener(new LoadingClickListener(this));

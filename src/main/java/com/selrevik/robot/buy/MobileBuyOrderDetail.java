@@ -143,8 +143,8 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
 
     private void fillCreatedOrder() {
         if (this.qrcodeInfo != null) {
-            this.qrcodeLayout.setVisibility(0);
-            this.detailLayout.setVisibility(8);
+            this.qrcodeLayout.setVisibility(View.VISIBLE);
+            this.detailLayout.setVisibility(View.GONE);
             this.qrImage.loadUrl(this.qrcodeInfo.getQrcode_img_url());
             this.priceText.setText("￥" + this.qrcodeInfo.getConsume_amount());
             this.orderId = this.qrcodeInfo.getOrder_id();
@@ -165,8 +165,8 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
         this.payStatus = this.order.getPay_status();
         if ("0".equals(this.payStatus)) {
             this.action = "create";
-            this.qrcodeLayout.setVisibility(0);
-            this.detailLayout.setVisibility(8);
+            this.qrcodeLayout.setVisibility(View.VISIBLE);
+            this.detailLayout.setVisibility(View.GONE);
             this.qrImage.loadUrl(this.order.getQrcode_img_url());
             this.priceText.setText("￥" + this.order.getConsume_amount());
             this.orderId = this.order.getOrder_id();
@@ -181,13 +181,13 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
             this.qrSalesText.setText(AppConstants.nullToEmpty(this.order.getSalesname()));
             return;
         }
-        this.qrcodeLayout.setVisibility(8);
-        this.detailLayout.setVisibility(0);
+        this.qrcodeLayout.setVisibility(View.GONE);
+        this.detailLayout.setVisibility(View.VISIBLE);
         this.headImage.setPlaceholderMode(1);
         this.headImage.setBackgroundResource(R.drawable.dingdantouxiang);
         this.headImage.loadMaskedUrl(this.order.getHead_image(), -1);
         this.nicknameText.setText(AppConstants.nullToEmpty(this.order.getNickname()));
-        this.actualPayLayout.setVisibility(8);
+        this.actualPayLayout.setVisibility(View.GONE);
         if ("0".equals(this.order.getPay_status())) {
             this.statusLabel = "待扫码";
             this.statusText.setTextColor(-11555328);
@@ -200,7 +200,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
             this.statusLabel = "已支付";
             this.statusText.setTextColor(-11555328);
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.yizhifu), null, null, null);
-            this.actualPayLayout.setVisibility(0);
+            this.actualPayLayout.setVisibility(View.VISIBLE);
             status = new StringBuilder();
             status.append("￥");
             status.append(AppConstants.nullToEmpty(this.order.getReal_pay_amount()));
@@ -211,11 +211,11 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.yishixiao), null, null, null);
         }
         if ("2".equals(this.order.getPay_status())) {
-            this.payMethodLayout.setVisibility(0);
-            this.payTimeLayout.setVisibility(0);
+            this.payMethodLayout.setVisibility(View.VISIBLE);
+            this.payTimeLayout.setVisibility(View.VISIBLE);
         } else {
-            this.payMethodLayout.setVisibility(8);
-            this.payTimeLayout.setVisibility(8);
+            this.payMethodLayout.setVisibility(View.GONE);
+            this.payTimeLayout.setVisibility(View.GONE);
         }
         this.statusText.setText(this.statusLabel);
         this.orderTimeText.setText(AppConstants.nullToEmpty(this.order.getCreate_time()));
@@ -234,9 +234,9 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
             int timeoutInt = Integer.parseInt(timeout);
             this.waitTimerText.setText("请在" + formatCountdown(timeoutInt) + "内完成支付");
             if (timeoutInt > 0) {
-                this.waitTimerText.setVisibility(0);
+                this.waitTimerText.setVisibility(View.VISIBLE);
             } else {
-                this.waitTimerText.setVisibility(8);
+                this.waitTimerText.setVisibility(View.GONE);
             }
             if (!(this.paused || this.timerTask != null || timeoutInt <= 0)) {
                 schedulePayPoll();
@@ -250,7 +250,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
@@ -273,7 +273,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         this.paused = false;
-        if (this.waitTimerText.getVisibility() == 0 && !this.paused && this.timerTask == null && ("0".equals(this.payStatus) || "1".equals(this.payStatus))) {
+        if (this.waitTimerText.getVisibility() == View.VISIBLE && !this.paused && this.timerTask == null && ("0".equals(this.payStatus) || "1".equals(this.payStatus))) {
             schedulePayPoll();
         }
     }

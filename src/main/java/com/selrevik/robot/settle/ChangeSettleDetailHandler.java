@@ -23,7 +23,7 @@ class ChangeSettleDetailHandler extends Handler {
             /**
              * 账户类型
              */
-            case 224:
+            case ChangeSettleDetailActivity.REQUEST_ACCOUNT_TYPE:
                 if (position < this.activity.accountTypes.size()) {
                     msgcontent = (String) ((Map) this.activity.accountTypes.get(position)).get("v");
                     this.activity.accountTypeView.setText(msgcontent);
@@ -34,7 +34,7 @@ class ChangeSettleDetailHandler extends Handler {
             /**
              * 选择银行
              */
-            case 225:
+            case ChangeSettleDetailActivity.REQUEST_BANK:
                 if (position < this.activity.bankList.size()) {
                     msgcontent = (String) ((Map) this.activity.bankList.get(position)).get("v");
                     this.activity.bankView.setText(msgcontent);

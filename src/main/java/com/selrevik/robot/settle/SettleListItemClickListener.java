@@ -17,7 +17,7 @@ class SettleListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Toast.makeText(this.activity.context, this.activity.statusItems[position], 0).show();
+        Toast.makeText(this.activity.context, this.activity.statusItems[position], Toast.LENGTH_SHORT).show();
 
         if (this.activity.statusPopup != null) {
             this.activity.statusPopup.dismiss();

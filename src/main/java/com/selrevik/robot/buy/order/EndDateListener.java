@@ -21,7 +21,7 @@ class EndDateListener implements DatePickListener {
         if (!flag) {
             activity.startDate = activity.startTimeView.getText().toString();
             activity.endDate = activity.endTimeView.getText().toString();
-            Intent intent = new Intent("com.selrevik.robot.buy.order.shaixuan.refresh");
+            Intent intent = new Intent(OrderRecordFragment.REFRESH_ACTION);
             intent.putExtra("starttime", activity.startDate);
             intent.putExtra("endtime", activity.endDate);
             activity.sendBroadcast(intent);

@@ -50,13 +50,13 @@ class OrderRecordCallback extends ResponseCallback<GetOrderListByPageResponse> {
             if ("0".equals(code)) {
                 if (fragment.loadingMore) {
                     if (list != null && list.size() > 0) {
-                        fragment.handler.sendEmptyMessage(1001);
+                        fragment.handler.sendEmptyMessage(OrderRecordFragment.MSG_LIST_MORE);
                     }
                 } else {
                     if (list != null && list.size() > 0) {
-                        fragment.handler.sendEmptyMessage(1000);
+                        fragment.handler.sendEmptyMessage(OrderRecordFragment.MSG_LIST_LOADED);
                     } else {
-                        fragment.handler.sendEmptyMessage(1002);
+                        fragment.handler.sendEmptyMessage(OrderRecordFragment.MSG_LIST_EMPTY);
                     }
                 }
                 if("true".equals(response.isHas_more_page())){

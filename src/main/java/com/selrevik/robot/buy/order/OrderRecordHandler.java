@@ -18,14 +18,14 @@ class OrderRecordHandler extends Handler {
     public void handleMessage(Message msg) {
         
         super.handleMessage(msg);
-        if (msg.what == 1000) {
+        if (msg.what == OrderRecordFragment.MSG_LIST_LOADED) {
             fragment.adapter = new OrderListAdapter(fragment.context, fragment.response.getOrder_list());
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.listView.setAdapter(fragment.adapter);
-        } else if (msg.what == 1001) {
+        } else if (msg.what == OrderRecordFragment.MSG_LIST_MORE) {
             fragment.adapter.orders.addAll(fragment.response.getOrder_list());
             fragment.adapter.notifyDataSetChanged();
-        } else if (msg.what == 1002) {
+        } else if (msg.what == OrderRecordFragment.MSG_LIST_EMPTY) {
             if (fragment.adapter != null) {
                 fragment.adapter.orders.clear();
                 fragment.adapter.notifyDataSetChanged();

@@ -43,11 +43,11 @@ class OrderSearchCallback extends ResponseCallback<GetOrderListByPageResponse> {
                 if (list != null && list.size() > 0) {
                     if (loadMore) {
                         if (list != null && list.size() > 0) {
-                            msg.what = 1001;
+                            msg.what = OrderSearchActivity.MSG_SEARCH_MORE;
                         }
                     } else {
                         if (list != null && list.size() > 0) {
-                            msg.what = 1000;
+                            msg.what = OrderSearchActivity.MSG_SEARCH_LOADED;
                         }
                     }
                     Bundle bundle = new Bundle();

@@ -18,11 +18,11 @@ class OrderSearchHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 1000) {
+        if (msg.what == OrderSearchActivity.MSG_SEARCH_LOADED) {
             List<Order> orders = (List<Order>) msg.getData().get("order");
             activity.adapter = new OrderListAdapter(activity.context, orders);
             activity.listView.setAdapter(activity.adapter);
-        } else if (msg.what == 1001) {
+        } else if (msg.what == OrderSearchActivity.MSG_SEARCH_MORE) {
             List<Order> orders = (List<Order>) msg.getData().get("order");
             activity.adapter.orders.addAll(orders);
             activity.adapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ class DetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// detail data has arrived
-		case 10000:
+		case HeXiaoRecordDetailActivity.MSG_DETAIL_READY:
 			activity.showDetail();
 			break;
 		}

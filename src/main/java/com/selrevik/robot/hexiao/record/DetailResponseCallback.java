@@ -22,7 +22,7 @@ class DetailResponseCallback extends ResponseCallback<CheckedUserDetailsResponse
 			String msg = response.getMsg();
 			activity.checkedUser = response.getCheckedUser();
 			if ("0".equals(code) && activity.checkedUser != null) {
-				activity.handler.sendEmptyMessage(10000);
+				activity.handler.sendEmptyMessage(HeXiaoRecordDetailActivity.MSG_DETAIL_READY);
 			} else {
 				if (!TextUtils.isEmpty(msg)) {
 					Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import com.selrevik.robot.utils.AppConstants;
 import app.network.ApiClient;
 
 public class HeXiaoRecordDetailActivity extends BaseActivity {
-	private static final int MSG_DETAIL_READY = 10000;
+	static final int MSG_DETAIL_READY = 10000;
 	private static final int MSG_RESERVED = 10001;
 
 	Handler handler = new DetailHandler(this);

@@ -29,12 +29,12 @@ class FinanceResponseCallback extends ResponseCallback<ShopFinanceResponse> {
             if ("0".equals(code)) {
                 if (fragment.loadingMore) {
                     if (dataList != null && dataList.size() > 0) {
-                        fragment.messageHandler.sendEmptyMessage(1001);
+                        fragment.messageHandler.sendEmptyMessage(MenDianFinanceFragment.MSG_NEXT_PAGE);
                     }
                 } else if (dataList == null || dataList.size() <= 0) {
-                    fragment.messageHandler.sendEmptyMessage(1002);
+                    fragment.messageHandler.sendEmptyMessage(MenDianFinanceFragment.MSG_NO_DATA);
                 } else {
-                    fragment.messageHandler.sendEmptyMessage(1000);
+                    fragment.messageHandler.sendEmptyMessage(MenDianFinanceFragment.MSG_FIRST_PAGE);
                 }
 
                 if (obj.isHas_more_page()) {

@@ -26,10 +26,10 @@ class FinanceSearchClickListener implements View.OnClickListener {
                 intent.putExtra("keyword", activity.searchEdit.getText().toString());
                 activity.startActivity(intent);
             } else {
-                Toast.makeText(activity.context, "查询条件不能为空", 0).show();
+                Toast.makeText(activity.context, "查询条件不能为空", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity.context, "查询时间不正确", 0).show();
+            Toast.makeText(activity.context, "查询时间不正确", Toast.LENGTH_SHORT).show();
         }
     }
 }
