@@ -25,17 +25,17 @@ class OrderRecordCallback extends ResponseCallback<GetOrderListByPageResponse> {
         fragment.response = response;
         if (response != null) {
             if ("0".equals(fragment.payStatus)) {
-                fragment.payedCount = response.getOrder_count();
-                fragment.payedTotal = response.getConsume_amount();
-                fragment.payedRealAmount = response.getReal_pay_amount();
+                fragment.waitCount = response.getOrder_count();
+                fragment.waitTotal = response.getConsume_amount();
+                fragment.waitRealAmount = response.getReal_pay_amount();
             } else if ("1".equals(fragment.payStatus)) {
                 fragment.unpayCount = response.getOrder_count();
                 fragment.unpayTotal = response.getConsume_amount();
                 fragment.unpayRealAmount = response.getReal_pay_amount();
             } else if ("2".equals(fragment.payStatus)) {
-                fragment.waitCount = response.getOrder_count();
-                fragment.waitTotal = response.getConsume_amount();
-                fragment.waitRealAmount = response.getReal_pay_amount();
+                fragment.payedCount = response.getOrder_count();
+                fragment.payedTotal = response.getConsume_amount();
+                fragment.payedRealAmount = response.getReal_pay_amount();
             } else if ("3".equals(fragment.payStatus)) {
                 fragment.expiredCount = response.getOrder_count();
                 fragment.expiredTotal = response.getConsume_amount();

@@ -112,17 +112,17 @@ public class OrderRecordFragment extends Fragment implements XListView.XListView
 
     public void updateSummary() {
         if ("0".equals(payStatus)) {
-            totalView.setText(AppConstants.nullToEmpty(payedTotal));
-            countView.setText(AppConstants.nullToEmpty(payedCount));
-            realAmountView.setText(AppConstants.nullToEmpty(payedRealAmount));
+            totalView.setText(AppConstants.nullToEmpty(waitTotal));
+            countView.setText(AppConstants.nullToEmpty(waitCount));
+            realAmountView.setText(AppConstants.nullToEmpty(waitRealAmount));
         } else if ("1".equals(payStatus)) {
             totalView.setText(AppConstants.nullToEmpty(unpayTotal));
             countView.setText(AppConstants.nullToEmpty(unpayCount));
             realAmountView.setText(AppConstants.nullToEmpty(unpayRealAmount));
         } else if ("2".equals(payStatus)) {
-            totalView.setText(AppConstants.nullToEmpty(waitTotal));
-            countView.setText(AppConstants.nullToEmpty(waitCount));
-            realAmountView.setText(AppConstants.nullToEmpty(waitRealAmount));
+            totalView.setText(AppConstants.nullToEmpty(payedTotal));
+            countView.setText(AppConstants.nullToEmpty(payedCount));
+            realAmountView.setText(AppConstants.nullToEmpty(payedRealAmount));
         } else if ("3".equals(payStatus)) {
             totalView.setText(AppConstants.nullToEmpty(expiredTotal));
             countView.setText(AppConstants.nullToEmpty(expiredCount));
@@ -130,17 +130,17 @@ public class OrderRecordFragment extends Fragment implements XListView.XListView
         }
     }
 
-    String payedRealAmount;
-    String unpayRealAmount;
     String waitRealAmount;
+    String unpayRealAmount;
+    String payedRealAmount;
     String expiredRealAmount;
-    String payedTotal;
-    String unpayTotal;
     String waitTotal;
+    String unpayTotal;
+    String payedTotal;
     String expiredTotal;
-    String payedCount;
-    String unpayCount;
     String waitCount;
+    String unpayCount;
+    String payedCount;
     String expiredCount;
 
     final void requestOrders() {
