@@ -90,7 +90,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
         this.intent = getIntent();
         this.orderId = this.intent.getStringExtra("orderid");
         this.action = this.intent.getStringExtra("key");
-        this.qrcodeInfo = (QrcodeInfo) this.intent.getParcelableExtra("response");
+        this.qrcodeInfo = this.intent.getParcelableExtra("response");
         this.titleText = (TextView) findViewById(R.id.title);
         if (this.transactionCode == null) {
             this.titleText.setText("订单详情");
@@ -161,7 +161,6 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
     }
 
     void fillOrderDetail() {
-        StringBuilder status;
         this.payStatus = this.order.getPay_status();
         if ("0".equals(this.payStatus)) {
             this.action = "create";
@@ -201,10 +200,7 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
             this.statusText.setTextColor(-11555328);
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.yizhifu), null, null, null);
             this.actualPayLayout.setVisibility(View.VISIBLE);
-            status = new StringBuilder();
-            status.append("￥");
-            status.append(AppConstants.nullToEmpty(this.order.getReal_pay_amount()));
-            this.actualPayText.setText(status.toString());
+            this.actualPayText.setText("￥" + AppConstants.nullToEmpty(this.order.getReal_pay_amount()));
         } else if ("3".equals(this.order.getPay_status())) {
             this.statusLabel = "已失效";
             this.statusText.setTextColor(-2075314);

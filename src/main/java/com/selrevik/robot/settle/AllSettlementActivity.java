@@ -159,8 +159,7 @@ public class AllSettlementActivity extends BaseActivity {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.settle_popupwindowlist, null);
 			filterListView = (ListView) view.findViewById(R.id.listview);
-			StateFilterAdapter adapter = new StateFilterAdapter();
-			filterListView.setAdapter(adapter);
+			filterListView.setAdapter(new StateFilterAdapter());
 			filterPopup = new PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, true);
 			filterPopup.setWidth(stateButton.getWidth()

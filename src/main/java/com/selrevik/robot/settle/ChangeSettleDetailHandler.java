@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.Map;
-
 class ChangeSettleDetailHandler extends Handler {
     final ChangeSettleDetailActivity activity;
 
@@ -25,10 +23,10 @@ class ChangeSettleDetailHandler extends Handler {
              */
             case ChangeSettleDetailActivity.REQUEST_ACCOUNT_TYPE:
                 if (position < this.activity.accountTypes.size()) {
-                    msgcontent = (String) ((Map) this.activity.accountTypes.get(position)).get("v");
+                    msgcontent = this.activity.accountTypes.get(position).get("v");
                     this.activity.accountTypeView.setText(msgcontent);
-                    this.activity.accountTypeKey = (String) ((Map) this.activity.accountTypes
-                            .get(position)).get("k");
+                    this.activity.accountTypeKey = this.activity.accountTypes
+                            .get(position).get("k");
                 }
                 break;
             /**
@@ -36,7 +34,7 @@ class ChangeSettleDetailHandler extends Handler {
              */
             case ChangeSettleDetailActivity.REQUEST_BANK:
                 if (position < this.activity.bankList.size()) {
-                    msgcontent = (String) ((Map) this.activity.bankList.get(position)).get("v");
+                    msgcontent = this.activity.bankList.get(position).get("v");
                     this.activity.bankView.setText(msgcontent);
                 }
                 break;

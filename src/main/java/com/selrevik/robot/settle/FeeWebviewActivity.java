@@ -36,8 +36,7 @@ public class FeeWebviewActivity extends BaseActivity {
 	}
 
 	private void loadUrl(String url) {
-		Thread thread = new Thread(new FeeWebLoadDelayRunnable(this, url));
-		thread.start();
+		new Thread(new FeeWebLoadDelayRunnable(this, url)).start();
 	}
 
 }

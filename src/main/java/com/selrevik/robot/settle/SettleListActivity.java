@@ -90,8 +90,7 @@ public class SettleListActivity extends BaseActivity {
 			popupListView = (ListView) popupWindowView
 					.findViewById(R.id.listview);
 
-			StatusAdapter status = new StatusAdapter();
-			popupListView.setAdapter(status);
+			popupListView.setAdapter(new StatusAdapter());
 
 			statusPopup = new PopupWindow(popupWindowView,
 					statusView.getWidth() - 20, 350);

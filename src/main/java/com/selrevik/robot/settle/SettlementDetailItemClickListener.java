@@ -21,7 +21,7 @@ class SettlementDetailItemClickListener implements AdapterView.OnItemClickListen
                 .size()) {
             position -= this.activity.listView
                     .getHeaderViewsCount();
-            Settlement s = (Settlement) this.activity.settlements.get(position);
+            Settlement s = this.activity.settlements.get(position);
             if (s != null) {
                 Intent intent = new Intent(this.activity, AccountmentActivity.class);
                 intent.putExtra("id", s.getSettlement_id());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.robot.R;
@@ -44,7 +43,7 @@ public class OrderListAdapter extends BaseAdapter{
 		
 	    ViewHolder holder;
 	    if(convertView==null){
-	    	convertView = (LinearLayout) android.view.View.inflate(context, R.layout.orderrecordlist_item, null);
+	    	convertView = View.inflate(context, R.layout.orderrecordlist_item, null);
 	    	holder = new ViewHolder(convertView);
 	    	convertView.setTag(holder);
 	    }else{
