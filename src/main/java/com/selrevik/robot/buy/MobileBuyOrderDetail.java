@@ -290,14 +290,14 @@ public class MobileBuyOrderDetail extends BaseActivity implements View.OnClickLi
         }
     }
 
-    String formatCountdown(int i) {
+    String formatCountdown(int seconds) {
         StringBuffer stringBuffer = new StringBuffer();
-        if (i < 60) {
-            stringBuffer.append(i).append("秒");
-        } else if (i < 60 || i > 3600) {
-            stringBuffer.append(i / 3600).append("时").append((i % 3600) / 60).append("分").append((i % 3600) % 60).append("秒");
+        if (seconds < 60) {
+            stringBuffer.append(seconds).append("秒");
+        } else if (seconds < 60 || seconds > 3600) {
+            stringBuffer.append(seconds / 3600).append("时").append((seconds % 3600) / 60).append("分").append((seconds % 3600) % 60).append("秒");
         } else {
-            stringBuffer.append(i / 60).append("分").append(i % 60).append("秒");
+            stringBuffer.append(seconds / 60).append("分").append(seconds % 60).append("秒");
         }
         return stringBuffer.toString();
     }

@@ -56,12 +56,12 @@ public class OrderAdapter extends BaseAdapter {
                 .findViewById(R.id.order_comment)).setText(AppConstants.nullToEmpty(o
                 .getRemark()));
         convertView.setOnClickListener(new OrderItemClickListener(this, o));
-        LinearLayout bzlayout = (LinearLayout) convertView
+        LinearLayout remarkLayout = (LinearLayout) convertView
                 .findViewById(R.id.beizhulayout);
         if (TextUtils.isEmpty(o.getRemark())) {
-            bzlayout.setVisibility(View.GONE);
+            remarkLayout.setVisibility(View.GONE);
         } else {
-            bzlayout.setVisibility(View.VISIBLE);
+            remarkLayout.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

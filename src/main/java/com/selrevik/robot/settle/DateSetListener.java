@@ -14,7 +14,7 @@ class DateSetListener implements DatePickListener {
 	}
 
 	@Override
-	public void onDateSelected(String mDateTime) {
-		activity.startTimeView.setText(mDateTime);
+	public void onDateSelected(String date) {
+		activity.startTimeView.setText(date);
 	}
 }

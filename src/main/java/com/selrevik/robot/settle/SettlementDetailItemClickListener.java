@@ -21,10 +21,10 @@ class SettlementDetailItemClickListener implements AdapterView.OnItemClickListen
                 .size()) {
             position -= this.activity.listView
                     .getHeaderViewsCount();
-            Settlement s = this.activity.settlements.get(position);
-            if (s != null) {
+            Settlement settlement = this.activity.settlements.get(position);
+            if (settlement != null) {
                 Intent intent = new Intent(this.activity, AccountmentActivity.class);
-                intent.putExtra("id", s.getSettlement_id());
+                intent.putExtra("id", settlement.getSettlement_id());
                 this.activity.startActivity(intent);
             }
         }

@@ -58,12 +58,12 @@ public class VerifySettledetailActivity extends BaseActivity {
 			mobile.substring(0, 3);
 			mobileView.setText(phoneNum);
 		}
-		ClearEditText etEdtFindpwdPhoneVerify = (ClearEditText) findViewById(R.id.edt_findpwd_phone_verify);
-		etEdtFindpwdPhoneVerify.setFilters(new InputFilter[] {
+		ClearEditText smsCodeInput = (ClearEditText) findViewById(R.id.edt_findpwd_phone_verify);
+		smsCodeInput.setFilters(new InputFilter[] {
 				new InputFilter.LengthFilter(6),
 				new VerifySettleDetailInputFilter(this,
-						etEdtFindpwdPhoneVerify) });
-		etEdtFindpwdPhoneVerify.addTextChangedListener(new VerifyCodeWatcher(
+						smsCodeInput) });
+		smsCodeInput.addTextChangedListener(new VerifyCodeWatcher(
 				this));
 
 		ClearEditText imgCodeView = (ClearEditText) findViewById(R.id.edt_findpwd_verify);

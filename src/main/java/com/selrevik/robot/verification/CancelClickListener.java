@@ -9,10 +9,10 @@ class CancelClickListener implements android.view.View.OnClickListener
     final VerificationActivity activity;
     private final ConfirmDialog dialog;
 
-    CancelClickListener(VerificationActivity activity, ConfirmDialog confirmdialog)
+    CancelClickListener(VerificationActivity activity, ConfirmDialog dialog)
     {
         this.activity = activity;
-        dialog = confirmdialog;
+        this.dialog = dialog;
     }
 
     @Override

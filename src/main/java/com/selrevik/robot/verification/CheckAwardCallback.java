@@ -8,18 +8,18 @@ class CheckAwardCallback extends ResponseCallback<CheckUserAwardResponse>
 {
     final VerificationActivity activity;
 
-    CheckAwardCallback(VerificationActivity verificationadapter)
+    CheckAwardCallback(VerificationActivity activity)
     {
-        activity = verificationadapter;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(CheckUserAwardResponse checkuserawardresponse)
+    public void onResponse(CheckUserAwardResponse response)
     {
         activity.loadable = false;
         activity.dismissDialog();
-        if(checkuserawardresponse != null){
-            activity.showAwardResult(checkuserawardresponse, null);
+        if(response != null){
+            activity.showAwardResult(response, null);
         }
     }
 }

@@ -11,11 +11,11 @@ class ConfirmClickListener implements android.view.View.OnClickListener
     private final ConfirmDialog dialog;
     private final String code;
 
-    ConfirmClickListener(VerificationActivity activity, ConfirmDialog confirmdialog, String s)
+    ConfirmClickListener(VerificationActivity activity, ConfirmDialog dialog, String code)
     {
         this.activity = activity;
-        dialog = confirmdialog;
-        code = s;
+        this.dialog = dialog;
+        this.code = code;
     }
 
     @Override

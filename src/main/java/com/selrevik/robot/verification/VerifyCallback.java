@@ -11,22 +11,22 @@ class VerifyCallback extends ResponseCallback<BaseResponse>
 {
     final ConfirmClickListener parent;
 
-    VerifyCallback(ConfirmClickListener confirmclicklistener)
+    VerifyCallback(ConfirmClickListener listener)
     {
-        parent = confirmclicklistener;
+        parent = listener;
     }
 
     @Override
-    public void onResponse(BaseResponse baseresponse)
+    public void onResponse(BaseResponse response)
     {
         parent.activity.dismissDialog();
-        if(baseresponse != null && "0".equals(baseresponse.getCode())){
+        if(response != null && "0".equals(response.getCode())){
             parent.activity.showToast("核销成功");
             parent.activity.codeInput.setText("");
             parent.activity.resultScroll.setVisibility(View.GONE);
         }
-        if(baseresponse != null && !TextUtils.isEmpty(baseresponse.getMsg())){
-            parent.activity.showToast(baseresponse.getMsg());
+        if(response != null && !TextUtils.isEmpty(response.getMsg())){
+            parent.activity.showToast(response.getMsg());
         }
     }
 }

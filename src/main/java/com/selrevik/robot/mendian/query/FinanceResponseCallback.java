@@ -17,15 +17,15 @@ class FinanceResponseCallback extends ResponseCallback<ShopFinanceResponse> {
     }
 
     @Override
-    public void onResponse(ShopFinanceResponse obj) {
+    public void onResponse(ShopFinanceResponse response) {
         fragment.contentLayout.setVisibility(View.GONE);
-        fragment.response = obj;
-        if (obj != null) {
-            fragment.totalAmountView.setText("\uffe5" + AppConstants.nullToEmpty(obj.getReal_amount()));
-            fragment.orderCountView.setText(AppConstants.nullToEmpty(obj.getOrder_counts()));
-            String code = obj.getCode();
-            String msg = obj.getMsg();
-            List<Order> dataList = obj.getData();
+        fragment.response = response;
+        if (response != null) {
+            fragment.totalAmountView.setText("\uffe5" + AppConstants.nullToEmpty(response.getReal_amount()));
+            fragment.orderCountView.setText(AppConstants.nullToEmpty(response.getOrder_counts()));
+            String code = response.getCode();
+            String msg = response.getMsg();
+            List<Order> dataList = response.getData();
             if ("0".equals(code)) {
                 if (fragment.loadingMore) {
                     if (dataList != null && dataList.size() > 0) {
@@ -37,7 +37,7 @@ class FinanceResponseCallback extends ResponseCallback<ShopFinanceResponse> {
                     fragment.messageHandler.sendEmptyMessage(MenDianFinanceFragment.MSG_FIRST_PAGE);
                 }
 
-                if (obj.isHas_more_page()) {
+                if (response.isHas_more_page()) {
                     fragment.pageIndex = fragment.pageIndex + 1;
                     fragment.listView.setPullLoadEnable(true);
                 } else {

@@ -15,7 +15,7 @@ class FinanceSearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (!StringUtils.isDateAfter(this.activity.startDate, this.activity.endDate)) {
             if (!TextUtils.isEmpty(activity.searchEdit.getText().toString().trim())) {
                 Intent intent = new Intent(activity, MenDianFinanceQueryListActivity.class);

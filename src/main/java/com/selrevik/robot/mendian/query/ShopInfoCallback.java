@@ -11,6 +11,6 @@ class ShopInfoCallback extends ResponseCallback<ShopInfoResponse> {
     }
 
     @Override
-    public void onResponse(ShopInfoResponse paramShopInfoResponse) {
+    public void onResponse(ShopInfoResponse response) {
     }
 }
