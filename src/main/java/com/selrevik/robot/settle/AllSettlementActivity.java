@@ -87,11 +87,11 @@ public class AllSettlementActivity extends BaseActivity {
 		super.onClick(v);
 		if (v.getId() == R.id.start_time) {
 			new DatePickDialog(this, startTimeView.getText(),
-					new DateSetListener(this), 2)
+					new AllSettlementStartDateListener(this), 2)
 					.show();
 		} else if (v.getId() == R.id.end_time) {
 			new DatePickDialog(this, endTimeView.getText(),
-					new AllSettlementDateListener(this),
+					new AllSettlementEndDateListener(this),
 					2).show();
 		} else if (v.getId() == R.id.btn_state) {
 			showStateFilter(stateButton);

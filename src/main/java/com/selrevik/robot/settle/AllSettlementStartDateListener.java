@@ -2,10 +2,10 @@ package com.selrevik.robot.settle;
 
 import com.selrevik.robot.view.datepick.DatePickListener;
 
-class DateSetListener implements DatePickListener {
+class AllSettlementStartDateListener implements DatePickListener {
 	private final AllSettlementActivity activity;
 
-	DateSetListener(AllSettlementActivity activity) {
+	AllSettlementStartDateListener(AllSettlementActivity activity) {
 		this.activity = activity;
 	}
 

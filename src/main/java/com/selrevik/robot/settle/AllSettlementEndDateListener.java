@@ -5,11 +5,11 @@ import com.selrevik.robot.view.datepick.DatePickListener;
 /**
  * 日期选择监听器
  */
-class AllSettlementDateListener implements DatePickListener {
+class AllSettlementEndDateListener implements DatePickListener {
 
     final AllSettlementActivity activity;
 
-    AllSettlementDateListener(AllSettlementActivity activity) {
+    AllSettlementEndDateListener(AllSettlementActivity activity) {
         this.activity = activity;
     }
 
