@@ -55,7 +55,6 @@ public class VerifySettledetailActivity extends BaseActivity {
 		if (mobile != null && mobile.length() > 6) {
 			String phoneNum = mobile.substring(0, 3) + "*****"
 					+ mobile.substring(mobile.length() - 3);
-			mobile.substring(0, 3);
 			mobileView.setText(phoneNum);
 		}
 		ClearEditText smsCodeInput = (ClearEditText) findViewById(R.id.edt_findpwd_phone_verify);

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.network.ApiClient;
@@ -54,7 +53,6 @@ public class MenDianFinanceQueryActivity extends BasePopwindowActivity
 	Context context;
 	EditText searchEdit;
 	private TextView switchTextView;
-	private PopupWindow popupWindow2;
 	private ListView popupListView;
 
 	@Override
