@@ -63,11 +63,11 @@ public class VerifyIdentityActivity extends BaseActivity {
         // The SMS code is capped at 6 characters and also passes through TextInputFilter.
         inputPhoneVerify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6),
                 new TextInputFilter(this, inputPhoneVerify)});
-        inputPhoneVerify.addTextChangedListener(new FirstInputWatcher(this));
+        inputPhoneVerify.addTextChangedListener(new SmsCodeTextWatcher(this));
 
         // 图片验证码输入
         ClearEditText inputImgVerify = (ClearEditText) findViewById(R.id.edt_findpwd_verify);
-        inputImgVerify.addTextChangedListener(new SecondInputWatcher(this));
+        inputImgVerify.addTextChangedListener(new ImgCodeTextWatcher(this));
 
         // 发送验证码
         sendSmsButton = (Button) findViewById(R.id.bt_findpwd_sendverify);

@@ -87,9 +87,9 @@ public class EditShopKeeperkInfoActivity extends BaseActivity{
 		addressView = (TextView) findViewById(R.id.tv_address);
 		addressView.setText(shopClerk.getShop_addr());
 		nameEdit = (ClearEditText) findViewById(R.id.edt_name);
-		nameEdit.addTextChangedListener(new EditShopKeeperkFirstTextWatcher(this));
+		nameEdit.addTextChangedListener(new EditShopKeeperkNameTextWatcher(this));
 		phoneEdit = (ClearEditText) findViewById(R.id.edt_phone);
-		phoneEdit.addTextChangedListener(new EditShopKeeperkSecondTextWatcher(this));
+		phoneEdit.addTextChangedListener(new EditShopKeeperkPhoneTextWatcher(this));
 		if(!isNewKeeperk){
 			nameEdit.setText(shopClerk.getClerkname());
 			phoneEdit.setEnabled(false);
@@ -100,17 +100,17 @@ public class EditShopKeeperkInfoActivity extends BaseActivity{
 		}
 		passwordEdit = (ClearEditText) findViewById(R.id.edt_pwd);
 		passwordEdit.setText(password);
-		passwordEdit.addTextChangedListener(new EditShopKeeperkThirdTextWatcher(this));
+		passwordEdit.addTextChangedListener(new EditShopKeeperkPasswordTextWatcher(this));
 		passwordEdit.setOnFocusChangeListener(new EditShopKeeperkFocusListener(this));
 		rePwdLayout = (LinearLayout) findViewById(R.id.layout_repwd);
 		if(isNewKeeperk){
 			rePwdLayout.setVisibility(View.VISIBLE);
 		}
 		repwdEdit = (ClearEditText) findViewById(R.id.edt_repwd);
-		repwdEdit.addTextChangedListener(new EditShopKeeperkFourthTextWatcher(this));
+		repwdEdit.addTextChangedListener(new EditShopKeeperkRePasswordTextWatcher(this));
 		cashTypeView = (TextView) findViewById(R.id.tv_cashtype);
 		cashTypeView.setOnClickListener(this);
-		cashTypeView.addTextChangedListener(new EditShopKeeperkFifthTextWatcher(this));
+		cashTypeView.addTextChangedListener(new EditShopKeeperkCashTypeTextWatcher(this));
 		cashTypeDialog = new SelectDialog(context, "请选择收银设置", cashTypeItems, cashTypeHandler, REQUEST_CASH_TYPE);
 		cashAlertView = (TextView) findViewById(R.id.tv_alert_cash);
 	}

@@ -33,9 +33,9 @@ public class PublicSettingActivity extends BaseActivity{
 	private void initViews(){
 		this.setTitle("公众号设置");
 		appIdEdit = (ClearEditText) findViewById(R.id.edt_appid);
-		appIdEdit.addTextChangedListener(new PublicSettingFirstTextWatcher(this));
+		appIdEdit.addTextChangedListener(new PublicSettingAppIdTextWatcher(this));
 		appSecretEdit = (ClearEditText) findViewById(R.id.edt_appsecret);
-		appSecretEdit.addTextChangedListener(new PublicSettingSecondTextWatcher(this));
+		appSecretEdit.addTextChangedListener(new PublicSettingAppSecretTextWatcher(this));
 		saveButton = (Button) findViewById(R.id.bt_save);
 		saveButton.setOnClickListener(this);
 		showMode();

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class EditShopKeeperkFifthTextWatcher implements TextWatcher{
+class EditShopKeeperkCashTypeTextWatcher implements TextWatcher{
 
 	final EditShopKeeperkInfoActivity activity;
 
-	EditShopKeeperkFifthTextWatcher(EditShopKeeperkInfoActivity activity){
+	EditShopKeeperkCashTypeTextWatcher(EditShopKeeperkInfoActivity activity){
 		this.activity=activity;
 	}
 	

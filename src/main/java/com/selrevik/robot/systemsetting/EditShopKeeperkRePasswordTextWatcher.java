@@ -3,12 +3,12 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AssistantInfoSecondTextWatcher implements TextWatcher{
-
-	final AssistantInfoActivity act;
+class EditShopKeeperkRePasswordTextWatcher implements TextWatcher {
 	
-	AssistantInfoSecondTextWatcher(AssistantInfoActivity act){
-		this.act=act;
+	final EditShopKeeperkInfoActivity activity;
+	
+	EditShopKeeperkRePasswordTextWatcher(EditShopKeeperkInfoActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override
@@ -24,8 +24,9 @@ class AssistantInfoSecondTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		act.loginPhone=s.toString();
-		act.updateCommitEnabled();
+		activity.rePassword =s.toString();
+		activity.updateSaveEnabled();
+		
 	}
 
 }

@@ -3,20 +3,19 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class PublicSettingSecondTextWatcher implements TextWatcher{
+class EditShopKeeperkNameTextWatcher implements TextWatcher{
+
+	final EditShopKeeperkInfoActivity activity;
 	
-	final PublicSettingActivity activity;
-	
-	PublicSettingSecondTextWatcher(PublicSettingActivity activity){
+	EditShopKeeperkNameTextWatcher(EditShopKeeperkInfoActivity activity){
 		this.activity=activity;
 	}
-
-	@Override
-	public void afterTextChanged(Editable s){
-		activity.appSecret=s.toString();
-		activity.updateSaveButton();
-	}
 	
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
@@ -25,7 +24,7 @@ class PublicSettingSecondTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		
+		activity.clerkName = s.toString();
+		activity.updateSaveEnabled();
 	}
-
 }

@@ -3,17 +3,18 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AssistantInfoFirstTextWatcher implements TextWatcher{
-
-	final AssistantInfoActivity act;
+class PublicSettingAppIdTextWatcher implements TextWatcher{
 	
-	AssistantInfoFirstTextWatcher(AssistantInfoActivity act){
-		this.act=act;
+	final PublicSettingActivity activity;
+	
+	PublicSettingAppIdTextWatcher(PublicSettingActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override
-	public void afterTextChanged(Editable s) {
-		
+	public void afterTextChanged(Editable s){
+		activity.appId=s.toString();
+		activity.updateSaveButton();
 	}
 
 	@Override
@@ -24,8 +25,7 @@ class AssistantInfoFirstTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		act.clerkName=s.toString();
-		act.updateCommitEnabled();
+		
 	}
-	
+
 }

@@ -3,19 +3,20 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class EditShopKeeperkFirstTextWatcher implements TextWatcher{
-
-	final EditShopKeeperkInfoActivity activity;
+class PublicSettingAppSecretTextWatcher implements TextWatcher{
 	
-	EditShopKeeperkFirstTextWatcher(EditShopKeeperkInfoActivity activity){
+	final PublicSettingActivity activity;
+	
+	PublicSettingAppSecretTextWatcher(PublicSettingActivity activity){
 		this.activity=activity;
 	}
-	
-	@Override
-	public void afterTextChanged(Editable s) {
-		
-	}
 
+	@Override
+	public void afterTextChanged(Editable s){
+		activity.appSecret=s.toString();
+		activity.updateSaveButton();
+	}
+	
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
@@ -24,7 +25,7 @@ class EditShopKeeperkFirstTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.clerkName = s.toString();
-		activity.updateSaveEnabled();
+		
 	}
+
 }

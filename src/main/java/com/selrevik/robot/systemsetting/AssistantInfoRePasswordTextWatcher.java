@@ -3,11 +3,11 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AssistantInfoFourthTextWatcher implements TextWatcher{
-
-	final AssistantInfoActivity act;
+class AssistantInfoRePasswordTextWatcher implements TextWatcher{
 	
-	AssistantInfoFourthTextWatcher(AssistantInfoActivity act){
+	final AssistantInfoActivity act;
+
+	AssistantInfoRePasswordTextWatcher(AssistantInfoActivity act){
 		this.act=act;
 	}
 	
@@ -24,7 +24,8 @@ class AssistantInfoFourthTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		act.password=s.toString();
+		act.rePassword=s.toString();
 		act.updateCommitEnabled();
 	}
+
 }

@@ -3,12 +3,12 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class EditShopKeeperkFourthTextWatcher implements TextWatcher {
+class AssistantInfoPasswordTextWatcher implements TextWatcher{
+
+	final AssistantInfoActivity act;
 	
-	final EditShopKeeperkInfoActivity activity;
-	
-	EditShopKeeperkFourthTextWatcher(EditShopKeeperkInfoActivity activity){
-		this.activity=activity;
+	AssistantInfoPasswordTextWatcher(AssistantInfoActivity act){
+		this.act=act;
 	}
 	
 	@Override
@@ -24,9 +24,7 @@ class EditShopKeeperkFourthTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.rePassword =s.toString();
-		activity.updateSaveEnabled();
-		
+		act.password=s.toString();
+		act.updateCommitEnabled();
 	}
-
 }

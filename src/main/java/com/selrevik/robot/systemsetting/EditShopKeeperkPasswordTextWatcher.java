@@ -3,11 +3,11 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class EditShopKeeperkThirdTextWatcher implements TextWatcher{
+class EditShopKeeperkPasswordTextWatcher implements TextWatcher{
 
 	final EditShopKeeperkInfoActivity activity;
 	
-	EditShopKeeperkThirdTextWatcher(EditShopKeeperkInfoActivity activity){
+	EditShopKeeperkPasswordTextWatcher(EditShopKeeperkInfoActivity activity){
 		this.activity=activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.selrevik.robot.account;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class FirstInputWatcher implements TextWatcher {
+class SmsCodeTextWatcher implements TextWatcher {
     
     final VerifyIdentityActivity activity;
 
-    FirstInputWatcher(VerifyIdentityActivity activity_) {
+    SmsCodeTextWatcher(VerifyIdentityActivity activity_) {
         activity = activity_;
     }
     

@@ -3,18 +3,17 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class PublicSettingFirstTextWatcher implements TextWatcher{
+class AssistantInfoPhoneTextWatcher implements TextWatcher{
+
+	final AssistantInfoActivity act;
 	
-	final PublicSettingActivity activity;
-	
-	PublicSettingFirstTextWatcher(PublicSettingActivity activity){
-		this.activity=activity;
+	AssistantInfoPhoneTextWatcher(AssistantInfoActivity act){
+		this.act=act;
 	}
 	
 	@Override
-	public void afterTextChanged(Editable s){
-		activity.appId=s.toString();
-		activity.updateSaveButton();
+	public void afterTextChanged(Editable s) {
+		
 	}
 
 	@Override
@@ -25,7 +24,8 @@ class PublicSettingFirstTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		
+		act.loginPhone=s.toString();
+		act.updateCommitEnabled();
 	}
 
 }

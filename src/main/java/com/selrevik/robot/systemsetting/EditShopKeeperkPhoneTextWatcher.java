@@ -3,11 +3,11 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class EditShopKeeperkSecondTextWatcher implements TextWatcher{
+class EditShopKeeperkPhoneTextWatcher implements TextWatcher{
 
 	final EditShopKeeperkInfoActivity activity;
 	
-	EditShopKeeperkSecondTextWatcher(EditShopKeeperkInfoActivity activity){
+	EditShopKeeperkPhoneTextWatcher(EditShopKeeperkInfoActivity activity){
 		this.activity=activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AssistantInfoFifthTextWatcher implements TextWatcher{
-	
-	final AssistantInfoActivity act;
+class AssistantInfoVerifyCodeTextWatcher implements TextWatcher{
 
-	AssistantInfoFifthTextWatcher(AssistantInfoActivity act){
+	final AssistantInfoActivity act;
+	
+	AssistantInfoVerifyCodeTextWatcher(AssistantInfoActivity act){
 		this.act=act;
 	}
 	
@@ -24,8 +24,7 @@ class AssistantInfoFifthTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		act.rePassword=s.toString();
+		act.verifyCode=s.toString();
 		act.updateCommitEnabled();
 	}
-
 }

@@ -3,11 +3,11 @@ package com.selrevik.robot.systemsetting;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AssistantInfoThirdTextWatcher implements TextWatcher{
+class AssistantInfoNameTextWatcher implements TextWatcher{
 
 	final AssistantInfoActivity act;
 	
-	AssistantInfoThirdTextWatcher(AssistantInfoActivity act){
+	AssistantInfoNameTextWatcher(AssistantInfoActivity act){
 		this.act=act;
 	}
 	
@@ -24,7 +24,8 @@ class AssistantInfoThirdTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		act.verifyCode=s.toString();
+		act.clerkName=s.toString();
 		act.updateCommitEnabled();
 	}
+	
 }

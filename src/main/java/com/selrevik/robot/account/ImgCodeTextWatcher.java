@@ -3,11 +3,11 @@ package com.selrevik.robot.account;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SecondInputWatcher implements TextWatcher {
+class ImgCodeTextWatcher implements TextWatcher {
     
     final VerifyIdentityActivity activity;
 
-    SecondInputWatcher(VerifyIdentityActivity activity_) {
+    ImgCodeTextWatcher(VerifyIdentityActivity activity_) {
         activity = activity_;
     }
     
