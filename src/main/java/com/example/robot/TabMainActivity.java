@@ -120,7 +120,7 @@ public class TabMainActivity extends TabActivity implements View.OnClickListener
 			switch (exitPressCount++) {
 			case 0:
 				Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
-				new Timer().schedule(new ResetIndexTask(this), 3000);
+				new Timer().schedule(new ResetExitPressTask(this), 3000);
 				break;
 			case 1:
 				finish();

@@ -38,7 +38,7 @@ public class EditShopKeeperkInfoActivity extends BaseActivity{
 	private List<Map<String, String>> cashTypeItems = new ArrayList<Map<String, String>>();
 	static final String[] CASH_TYPE_NAMES = {"门店无收银业务", "mall统一结算 "};
 	private SelectDialog cashTypeDialog;
-	private Handler cashTypeHandler = new EditShopKeeperkIndexHandler(this);
+	private Handler cashTypeHandler = new EditShopKeeperkCashTypeHandler(this);
 	ClearEditText passwordEdit;
 	TextView cashAlertView;
 	private static final String PASSWORD_MASK = "********";

@@ -62,7 +62,7 @@ public class ManageAssistantActivity extends BaseActivity implements XListView.X
 		AssistantSwipeMenuCreator creator = new AssistantSwipeMenuCreator(this);
 		// set creator
 		listView.setMenuCreator(creator);
-		listView.setDialogOwner(new DialogOwner(this));
+		listView.setOnMenuItemClickListener(new AssistantDeleteListener(this));
 	}
 	
 	final void onDataLoaded(String message){

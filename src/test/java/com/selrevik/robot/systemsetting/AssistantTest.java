@@ -23,7 +23,7 @@ import com.example.robot.Harness;
 import com.example.robot.R;
 import com.selrevik.robot.dataservice.entity.ShopClerk;
 import com.selrevik.robot.imageup.CropImageActivity;
-import com.selrevik.robot.systemsetting.swipemenu.SwipeMenuTouchGuard;
+import com.selrevik.robot.systemsetting.swipemenu.SwipeMenuLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,7 +115,7 @@ public class AssistantTest {
     @Test
     public void deletesAnAssistantBySwipeAndConfirm() {
         shadowOf(Looper.getMainLooper()).idle();
-        SwipeMenuTouchGuard row = (SwipeMenuTouchGuard) manage.listView.getChildAt(manage.listView.getHeaderViewsCount() + 1);
+        SwipeMenuLayout row = (SwipeMenuLayout) manage.listView.getChildAt(manage.listView.getHeaderViewsCount() + 1);
         ViewGroup menu = (ViewGroup) row.getChildAt(1);
         float y = row.getTop() + row.getHeight() / 2f, x = row.getWidth() - 10;
         long down = SystemClock.uptimeMillis();

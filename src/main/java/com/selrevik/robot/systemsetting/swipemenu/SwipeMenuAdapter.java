@@ -38,7 +38,7 @@ class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnMenuItemCl
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SwipeMenuTouchGuard layout;
+		SwipeMenuLayout layout;
 		if (convertView == null) {
 			View contentView = adapter.getView(position, null, parent);
 			SwipeMenu menu = new SwipeMenu(context);
@@ -47,9 +47,9 @@ class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnMenuItemCl
 			}
 			SwipeMenuView menuView = new SwipeMenuView(menu, listView);
 			menuView.setOnMenuItemClickListener(this);
-			layout = new SwipeMenuTouchGuard(context, contentView, menuView);
+			layout = new SwipeMenuLayout(context, contentView, menuView);
 		} else {
-			layout = (SwipeMenuTouchGuard) convertView;
+			layout = (SwipeMenuLayout) convertView;
 			layout.closeMenu();
 			adapter.getView(position, layout.getContentView(), parent);
 		}
@@ -59,8 +59,8 @@ class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnMenuItemCl
 
 	@Override
 	public void onItemClick(SwipeMenuView view, SwipeMenu menu, int index) {
-		if (listView.dialogOwner != null) {
-			listView.dialogOwner.onMenuItemClick(view.getPosition(), menu, index);
+		if (listView.onMenuItemClickListener != null) {
+			listView.onMenuItemClickListener.onMenuItemClick(view.getPosition(), menu, index);
 		}
 	}
 

@@ -20,9 +20,9 @@ public class SwipeMenuListView extends XListView {
 	private float downX;
 	private float downY;
 	private int touchState;
-	private SwipeMenuTouchGuard touchView;
+	private SwipeMenuLayout touchView;
 	SwipeMenuCreator menuCreator;
-	OnMenuItemClickListener dialogOwner;
+	OnMenuItemClickListener onMenuItemClickListener;
 
 	public SwipeMenuListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -38,8 +38,8 @@ public class SwipeMenuListView extends XListView {
 		this.menuCreator = menuCreator;
 	}
 
-	public void setDialogOwner(OnMenuItemClickListener dialogOwner) {
-		this.dialogOwner = dialogOwner;
+	public void setOnMenuItemClickListener(OnMenuItemClickListener onMenuItemClickListener) {
+		this.onMenuItemClickListener = onMenuItemClickListener;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class SwipeMenuListView extends XListView {
 			if (touchView != null && touchView != view && touchView.isOpen()) {
 				touchView.closeMenu();
 			}
-			touchView = view instanceof SwipeMenuTouchGuard ? (SwipeMenuTouchGuard) view : null;
+			touchView = view instanceof SwipeMenuLayout ? (SwipeMenuLayout) view : null;
 			if (touchView != null) {
 				touchView.onSwipe(ev);
 			}

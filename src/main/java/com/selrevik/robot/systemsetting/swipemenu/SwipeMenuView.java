@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class SwipeMenuView extends LinearLayout implements View.OnClickListener {
-	private SwipeMenuTouchGuard touchGuard;
+	private SwipeMenuLayout menuLayout;
 	private SwipeMenuListView listView;
 	private SwipeMenu menu;
 	private OnMenuItemClickListener onMenuItemClickListener;
@@ -72,7 +72,7 @@ public class SwipeMenuView extends LinearLayout implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		if (onMenuItemClickListener != null && touchGuard.isTouchable()) {
+		if (onMenuItemClickListener != null && menuLayout.isTouchable()) {
 			onMenuItemClickListener.onItemClick(this, menu, v.getId());
 		}
 	}
@@ -91,7 +91,7 @@ public class SwipeMenuView extends LinearLayout implements View.OnClickListener 
 		public void onItemClick(SwipeMenuView view, SwipeMenu menu, int index);
 	}
 	
-	public void setTouchGuard(SwipeMenuTouchGuard touchGuard){
-		this.touchGuard = touchGuard;
+	public void setMenuLayout(SwipeMenuLayout menuLayout){
+		this.menuLayout = menuLayout;
 	}
 }

@@ -3,11 +3,11 @@ package com.selrevik.robot.systemsetting;
 import android.os.Handler;
 import android.os.Message;
 
-class EditShopKeeperkIndexHandler extends Handler{
+class EditShopKeeperkCashTypeHandler extends Handler{
 	
 	final EditShopKeeperkInfoActivity activity;
 	
-	EditShopKeeperkIndexHandler(EditShopKeeperkInfoActivity activity){
+	EditShopKeeperkCashTypeHandler(EditShopKeeperkInfoActivity activity){
 		this.activity=activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.example.robot;
 
 import java.util.TimerTask;
 
-class ResetIndexTask extends TimerTask {
+class ResetExitPressTask extends TimerTask {
 	final TabMainActivity activity;
 	
-	ResetIndexTask(TabMainActivity arg) {
+	ResetExitPressTask(TabMainActivity arg) {
 		this.activity = arg;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.Scroller;
 /**
  * 列表行容器：内容在左，菜单藏在右侧，横向滑动时内容左移把菜单露出来
  */
-public class SwipeMenuTouchGuard extends FrameLayout {
+public class SwipeMenuLayout extends FrameLayout {
 	private static final int STATE_CLOSE = 0;
 	private static final int STATE_OPEN = 1;
 	private static final int SNAP_DURATION = 200;
@@ -22,11 +22,11 @@ public class SwipeMenuTouchGuard extends FrameLayout {
 	private int downX;
 	private int downOffset;
 
-	public SwipeMenuTouchGuard(Context context, View contentView, SwipeMenuView menuView) {
+	public SwipeMenuLayout(Context context, View contentView, SwipeMenuView menuView) {
 		super(context);
 		this.contentView = contentView;
 		this.menuView = menuView;
-		menuView.setTouchGuard(this);
+		menuView.setMenuLayout(this);
 		scroller = new Scroller(context);
 		setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -12,13 +12,13 @@ import com.selrevik.robot.view.ConfirmDialog;
 /**
  * 点击店员行的删除菜单：确认后删除该店员
  */
-class DialogOwner implements SwipeMenuListView.OnMenuItemClickListener, View.OnClickListener{
+class AssistantDeleteListener implements SwipeMenuListView.OnMenuItemClickListener, View.OnClickListener{
 
 	final ManageAssistantActivity activity;
 	private ConfirmDialog dialog;
 	private int position;
 
-	DialogOwner(ManageAssistantActivity activity){
+	AssistantDeleteListener(ManageAssistantActivity activity){
 		this.activity=activity;
 	}
 
