@@ -25,10 +25,10 @@ public class EleContractActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elecontract);
-        showLoading();
+        initViews();
     }
 
-    private void showLoading() {
+    private void initViews() {
         setTitle("电子协议");
         // With the left title button hidden, the refuse and confirm buttons are the on-screen ways
         // out.

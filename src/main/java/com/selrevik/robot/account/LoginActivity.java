@@ -48,10 +48,10 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        showLoading();
+        initViews();
     }
 
-    private void showLoading() {
+    private void initViews() {
         setTitle("登录");
         hideLeftButton();
 

@@ -24,10 +24,10 @@ public class ResetPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resetpwd);
-        showLoading();
+        init();
     }
 
-    private void showLoading() {
+    private void init() {
         initViews();
     }
 

@@ -43,10 +43,10 @@ public class VerifyIdentityActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verifyidentity);
-        showLoading();
+        init();
     }
 
-    private void showLoading() {
+    private void init() {
         sessionId = prefs.getString("prefs_str_sessionid", "");
         initViews();
     }

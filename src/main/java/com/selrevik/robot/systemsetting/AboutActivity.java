@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity{
 		initViews();
 	}
 	
-	private void showLoading(){
+	private void initContactList(){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("v", this.serviceTel);
 		contactList.add(map);
@@ -49,7 +49,7 @@ public class AboutActivity extends BaseActivity{
 		qrcodeView.loadUrl(prefs.getString("prefs_str_appdownload_qrcode", ""));
 		((LinearLayout) findViewById(R.id.layout_useragreement)).setOnClickListener(this);
 		((LinearLayout) findViewById(R.id.layout_phone)).setOnClickListener(this);
-		showLoading();
+		initContactList();
 	}
 	
 	@Override

@@ -59,7 +59,7 @@ public class AssistantInfoActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_assistantinfo);
-		showLoading();
+		initViews();
 		if (savedInstanceState != null) {
 			cameraUri = savedInstanceState.getParcelable("cameraUri");
 		}
@@ -71,7 +71,7 @@ public class AssistantInfoActivity extends BaseActivity{
 		outState.putParcelable("cameraUri", cameraUri);
 	}
 
-	private void showLoading(){
+	private void initViews(){
 		this.setTitle("店员信息");
 		iconView = (AsyncImageView) findViewById(R.id.iv_icon);
 		iconView.setPlaceholderMode(1);

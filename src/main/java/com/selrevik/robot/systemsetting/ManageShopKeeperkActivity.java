@@ -24,7 +24,7 @@ public class ManageShopKeeperkActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_manageshopkeeperk);
-		showLoading();
+		initViews();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class ManageShopKeeperkActivity extends BaseActivity implements View.OnCl
 		}
 	}
 	
-	private void showLoading(){
+	private void initViews(){
 		this.setTitle("店长管理");
 		setRightButton("", R.drawable.select_fangdajing, this);
 		fragmentManager = getSupportFragmentManager();

@@ -29,10 +29,10 @@ public class VipDescActivity extends BaseActivity {
 		vipId = intent.getStringExtra("vip_id");
 		vipDesc = intent.getStringExtra("vip_desc");
 		request.setOpen_id(vipId);
-		showLoading();
+		initViews();
 	}
 
-	private void showLoading() {
+	private void initViews() {
 		setContentView(R.layout.activity_vipdesc);
 		setTitle("备注");
 		setRightButton("完成", 14, getResources().getColorStateList(R.drawable.select_txt_black_press), -1, new SubmitClickListener(this));

@@ -51,10 +51,10 @@ public class VipDetailActivity extends BaseActivity {
 		detailsRequest = new MemberDetailsRequest(context);
 		super.loadData();
 		detailsRequest.setUser_id(vipId);
-		showLoading();
+		requestDetails();
 	}
 	
-	private void showLoading() {
+	private void requestDetails() {
 		detailsRequest.doRequest(new MemberDetailsCallback(this));
 	}
 
@@ -121,7 +121,7 @@ public class VipDetailActivity extends BaseActivity {
 		super.onActivityResult(reqCode, resCode, data);
 		if (resCode == REQUEST_CODE) {
 			showDialog("");
-			showLoading();
+			requestDetails();
 		}
 	}
 	
