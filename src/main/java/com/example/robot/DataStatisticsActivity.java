@@ -38,7 +38,7 @@ public class DataStatisticsActivity extends BaseActivity implements
 	RadioButton moneyRadio;
 	RadioButton yaoRadio;
 
-	private TextView rightButton2;
+	private TextView buyButton;
 	private DataAnalysisRequest request;
 	private DataAnalysisResponse.DataAnalysisData data;
 
@@ -135,12 +135,12 @@ public class DataStatisticsActivity extends BaseActivity implements
 
 		topbar = (RelativeLayout) findViewById(R.id.topbar);
 		topbarNoPay = (RelativeLayout) findViewById(R.id.topbar_no_pay);
-		rightButton2 = (TextView) findViewById(R.id.btn_right);
-		rightButton2.setOnClickListener(this);
+		buyButton = (TextView) findViewById(R.id.btn_right);
+		buyButton.setOnClickListener(this);
 
 		topbar.setVisibility(View.VISIBLE);
 		topbarNoPay.setVisibility(View.GONE);
-		rightButton2.setVisibility(View.VISIBLE);
+		buyButton.setVisibility(View.VISIBLE);
 
 		radioGroup = (RadioGroup) findViewById(R.id.data_radio);
 		radioGroup.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class DataStatisticsActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if (v.equals(rightButton2)) {
+		if (v.equals(buyButton)) {
 			startActivity(new Intent(DataStatisticsActivity.this,
 					MobileBuyActivity.class));
 		}  else if (v.equals(orderCountLayout)) {

@@ -25,7 +25,7 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 
 	// @formatter:off
 	private RelativeLayout payTopBar,noPayTopBar;
-	private TextView rightButton3;
+	private TextView buyButton;
 	
 	TextView totalUsers, totalTimes;//摇一摇数据
 	TextView vendorCount,activityCount;
@@ -111,8 +111,8 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 		moneyDataLayout = (LinearLayout) headView.findViewById(R.id.layout_money_data);
 		yaoDataLayout = (RelativeLayout) headView.findViewById(R.id.layout_yao_data);
 		
-		rightButton3 = (TextView) findViewById(R.id.btn_right);
-		rightButton3.setOnClickListener(this);
+		buyButton = (TextView) findViewById(R.id.btn_right);
+		buyButton.setOnClickListener(this);
 
 		//摇红包数据
 		vendorCountLayout = (LinearLayout) headView.findViewById(R.id.vendor_count);
@@ -147,7 +147,7 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
     	if("true".equals(needMobilePay)){
 			payTopBar.setVisibility(View.VISIBLE);
 			noPayTopBar.setVisibility(View.GONE);
-    		rightButton3.setVisibility(View.VISIBLE);
+    		buyButton.setVisibility(View.VISIBLE);
 			moneyDataLayout.setVisibility(View.VISIBLE);
 			yaoDataLayout.setVisibility(View.GONE);
 			dataRadioGroup.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
     		yaoDataLayout.setVisibility(View.VISIBLE);
 			payTopBar.setVisibility(View.GONE);
 			noPayTopBar.setVisibility(View.VISIBLE);
-			rightButton3.setVisibility(View.GONE);
+			buyButton.setVisibility(View.GONE);
 			dataRadioGroup.setVisibility(View.GONE);
     	}
 	}
@@ -174,7 +174,7 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if(v.equals(rightButton3)){//buy
+		if(v.equals(buyButton)){//buy
 			startActivity(new Intent(this, MobileBuyActivity.class));	
 		}else if(v.equals(orderCountLayout)){
 			startActivity(new Intent(this, OrderRecordListActivity.class));
