@@ -7,8 +7,8 @@ import app.network.ResponseCallback;
 class DataAnalysisCallback extends ResponseCallback<DataAnalysisResponse> {
 	final DataStatisticsActivity activity;
 	
-	DataAnalysisCallback(DataStatisticsActivity arg) {
-		this.activity = arg;
+	DataAnalysisCallback(DataStatisticsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

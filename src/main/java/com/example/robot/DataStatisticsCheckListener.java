@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 class DataStatisticsCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final DataStatisticsActivity activity;
 	
-	DataStatisticsCheckListener(DataStatisticsActivity arg) {
-		this.activity = arg;
+	DataStatisticsCheckListener(DataStatisticsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

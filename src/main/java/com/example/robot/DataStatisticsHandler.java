@@ -6,8 +6,8 @@ import android.os.Message;
 class DataStatisticsHandler extends Handler {
 	final DataStatisticsActivity activity;
 	
-	DataStatisticsHandler(DataStatisticsActivity arg) {
-		this.activity = arg;
+	DataStatisticsHandler(DataStatisticsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

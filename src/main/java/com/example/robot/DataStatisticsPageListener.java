@@ -5,16 +5,16 @@ import android.support.v4.view.ViewPager;
 class DataStatisticsPageListener implements ViewPager.OnPageChangeListener {
 	final DataStatisticsActivity activity;
 	
-	DataStatisticsPageListener(DataStatisticsActivity arg) {
-		this.activity = arg;
+	DataStatisticsPageListener(DataStatisticsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

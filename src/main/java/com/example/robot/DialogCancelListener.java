@@ -8,10 +8,10 @@ class DialogCancelListener implements View.OnClickListener {
 	final SystemSettingActivity activity;
 	private final ConfirmDialog dialog;
 	
-	DialogCancelListener(SystemSettingActivity arg, ConfirmDialog arg1) {
+	DialogCancelListener(SystemSettingActivity activity, ConfirmDialog dialog) {
 		super();
-		this.activity = arg;
-		this.dialog = arg1;
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

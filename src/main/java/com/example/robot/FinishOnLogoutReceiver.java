@@ -9,8 +9,8 @@ import com.selrevik.robot.account.LoginActivity;
 class FinishOnLogoutReceiver extends BroadcastReceiver {
 	final BaseActivity activity;
 	
-	FinishOnLogoutReceiver(BaseActivity alert) {
-		this.activity = alert;
+	FinishOnLogoutReceiver(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.selrevik.robot.account.LoginActivity;
 class LoadingHandler extends Handler {
 	final LoadingActivity activity;
 	
-	LoadingHandler(LoadingActivity arg) {
-		this.activity = arg;
+	LoadingHandler(LoadingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.example.robot;
 class LoadingRunnable implements Runnable {
 	final LoadingActivity activity;
 	
-	LoadingRunnable(LoadingActivity arg) {
-		this.activity = arg;
+	LoadingRunnable(LoadingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

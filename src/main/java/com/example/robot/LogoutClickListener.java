@@ -9,9 +9,9 @@ class LogoutClickListener implements View.OnClickListener {
 	final SystemSettingActivity activity;
 	private final ConfirmDialog dialog;
 
-	LogoutClickListener(SystemSettingActivity arg, ConfirmDialog arg1) {
-		this.activity = arg;
-		this.dialog = arg1;
+	LogoutClickListener(SystemSettingActivity activity, ConfirmDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

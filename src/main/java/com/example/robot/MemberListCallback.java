@@ -8,9 +8,9 @@ class MemberListCallback extends ResponseCallback<MerberListResponse> {
 	final VipManagerActivity activity;
 	private final boolean refresh;
 	
-	MemberListCallback(VipManagerActivity arg, boolean arg1) {
-		this.activity = arg;
-		this.refresh = arg1;
+	MemberListCallback(VipManagerActivity activity, boolean refresh) {
+		this.activity = activity;
+		this.refresh = refresh;
 	}
 
 	@Override

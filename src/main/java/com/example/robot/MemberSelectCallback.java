@@ -7,8 +7,8 @@ import app.network.ResponseCallback;
 class MemberSelectCallback extends ResponseCallback<GetmemberSelectListResponse> {
 	final VipManagerActivity activity;
 	
-	MemberSelectCallback(VipManagerActivity arg) {
-		this.activity = arg;
+	MemberSelectCallback(VipManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ class MenuPopupDismissListener implements PopupWindow.OnDismissListener {
 	private final LinearLayout layout;
 	private final TextView view;
 	
-	MenuPopupDismissListener(VipManagerActivity arg, LinearLayout arg1, TextView arg2) {
-		this.activity = arg;
-		this.layout = arg1;
-		this.view = arg2;
+	MenuPopupDismissListener(VipManagerActivity activity, LinearLayout layout, TextView view) {
+		this.activity = activity;
+		this.layout = layout;
+		this.view = view;
 	}
 
 	@Override

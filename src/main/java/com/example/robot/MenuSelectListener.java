@@ -10,23 +10,23 @@ import java.util.List;
 
 class MenuSelectListener implements VipChooseAdapter.ItemChosenListener  {
 	final VipManagerActivity activity;
-	private final List items;
+	private final List<MenuItem> items;
 	private final TextView anchorView;
 	private final String menuType;
 	private final VipChooseAdapter menuAdapter;
 	
-	MenuSelectListener(VipManagerActivity arg3, List arg, TextView arg1, String arg2, VipChooseAdapter arg4) {
+	MenuSelectListener(VipManagerActivity activity, List<MenuItem> items, TextView anchorView, String menuType, VipChooseAdapter menuAdapter) {
 		super();
-		this.activity = arg3;
-		this.items = arg;
-		this.anchorView = arg1;
-		this.menuType = arg2;
-		this.menuAdapter = arg4;
+		this.activity = activity;
+		this.items = items;
+		this.anchorView = anchorView;
+		this.menuType = menuType;
+		this.menuAdapter = menuAdapter;
 	}
 
 	@Override
 	public void onItemChosen(View view, int position) {
-		MenuItem item = (MenuItem) items.get(position);
+		MenuItem item = items.get(position);
 		anchorView.setText(item.getName());
 		anchorView.setTag(position);
 		if ("sort_type".equals(menuType)) {

@@ -7,8 +7,8 @@ import app.network.ResponseCallback;
 class NewDataAnalysisCallback extends ResponseCallback<DataAnalysisResponse> {
 	final NewDataStatisticsActivity activity;
 	
-	NewDataAnalysisCallback(NewDataStatisticsActivity arg) {
-		this.activity = arg;
+	NewDataAnalysisCallback(NewDataStatisticsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.RadioGroup;
 class NewDataStatisticsCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final NewDataStatisticsActivity activity;
 	
-	NewDataStatisticsCheckListener(NewDataStatisticsActivity arg) {
-		this.activity = arg;
+	NewDataStatisticsCheckListener(NewDataStatisticsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

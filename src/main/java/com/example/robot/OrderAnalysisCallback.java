@@ -7,8 +7,8 @@ import app.network.ResponseCallback;
 class OrderAnalysisCallback extends ResponseCallback<OrderAnalysisResponse> {
 	final StatisticsActivity activity;
 	
-	OrderAnalysisCallback(StatisticsActivity arg) {
-		this.activity = arg;
+	OrderAnalysisCallback(StatisticsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class PopupDismissClickListener implements android.view.View.OnClickListener {
 	final VipManagerActivity activity;
 	
-	PopupDismissClickListener(VipManagerActivity arg) {
-		this.activity = arg;
+	PopupDismissClickListener(VipManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 class PopupItemClickListener implements AdapterView.OnItemClickListener {
 	final BasePopwindowActivity activity;
 	
-	PopupItemClickListener(BasePopwindowActivity arg) {
-		this.activity = arg;
+	PopupItemClickListener(BasePopwindowActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long id1) {
+			long id) {
 		if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 			activity.onItemSelected(position);

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class ResetExitPressTask extends TimerTask {
 	final TabMainActivity activity;
 	
-	ResetExitPressTask(TabMainActivity arg) {
-		this.activity = arg;
+	ResetExitPressTask(TabMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

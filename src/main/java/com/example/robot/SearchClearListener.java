@@ -5,8 +5,8 @@ import com.selrevik.robot.view.ClearEditText;
 class SearchClearListener implements ClearEditText.ClearTextListener {
 	final VipManagerActivity activity;
 	
-	SearchClearListener(VipManagerActivity arg) {
-		activity = arg;
+	SearchClearListener(VipManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

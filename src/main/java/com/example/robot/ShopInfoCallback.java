@@ -9,8 +9,8 @@ import app.network.ResponseCallback;
 class ShopInfoCallback extends ResponseCallback<ShopInfoResponse> {
 	final SystemSettingActivity activity;
 	
-	ShopInfoCallback(SystemSettingActivity arg) {
-		this.activity = arg;
+	ShopInfoCallback(SystemSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.selrevik.robot.buy.MobileBuyActivity;
 class StatisticsBuyClickListener implements View.OnClickListener  {
 	final StatisticsActivity activity;
 	
-	StatisticsBuyClickListener(StatisticsActivity arg)  {
-		this.activity = arg;
+	StatisticsBuyClickListener(StatisticsActivity activity)  {
+		this.activity = activity;
 	}
 
 	@Override

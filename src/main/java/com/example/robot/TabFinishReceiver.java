@@ -7,8 +7,8 @@ import android.content.Intent;
 class TabFinishReceiver extends BroadcastReceiver {
 	final TabMainActivity activity;
 
-	TabFinishReceiver(TabMainActivity arg) {
-		this.activity = arg;
+	TabFinishReceiver(TabMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public class TabMainActivity extends TabActivity implements View.OnClickListener
 	private BroadcastReceiver finishReceiver = new TabFinishReceiver(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_bottom_main);
 
 		prefs = getSharedPreferences("fctxPrefs", 0);

@@ -7,8 +7,8 @@ import android.content.Intent;
 class TabSwitchReceiver extends BroadcastReceiver {
 	final TabMainActivity activity;
 	
-	TabSwitchReceiver(TabMainActivity arg) {
-		this.activity = arg;
+	TabSwitchReceiver(TabMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class ToastRunnable implements Runnable {
 	final BaseActivity activity;
 	private final String message;
 	
-	ToastRunnable(BaseActivity arg, String arg1) {
-		this.activity = arg;
-		this.message = arg1;
+	ToastRunnable(BaseActivity activity, String message) {
+		this.activity = activity;
+		this.message = message;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.selrevik.robot.buy.MobileBuyActivity;
 class VipBuyClickListener implements View.OnClickListener {
 	final VipManagerActivity activity;
 	
-	VipBuyClickListener(VipManagerActivity arg)  {
-		this.activity = arg;
+	VipBuyClickListener(VipManagerActivity activity)  {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.content.Intent;
 class VipRefreshReceiver extends BroadcastReceiver {
 	final VipManagerActivity activity;
 
-	VipRefreshReceiver(VipManagerActivity arg) {
-		this.activity = arg;
+	VipRefreshReceiver(VipManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
