@@ -235,8 +235,8 @@ public class BaseActivity extends FragmentActivity implements
 					"prefs_str_phone_gathering",
 					"");
 			if ("false".equals(flag)) {
-				String accountBenefitStr = "手机收款";
-				if (accountBenefitStr.equals(rightButton.getText())) {
+				String phoneGatheringText = "手机收款";
+				if (phoneGatheringText.equals(rightButton.getText())) {
 					rightButton.setVisibility(View.GONE);
 				}
 			}

@@ -207,12 +207,12 @@ public class VipManagerActivity extends BaseActivity implements
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		} else if (v.equals(searchButton)) {
-			String searhKey = searchEdit.getText().toString().trim();
-			if (TextUtils.isEmpty(searhKey)) {
+			String searchKey = searchEdit.getText().toString().trim();
+			if (TextUtils.isEmpty(searchKey)) {
 				showToast("您还没有输入");
 			} else {
 				showDialog("正在加载");
-				memberListRequest.setSearch_key(searhKey);
+				memberListRequest.setSearch_key(searchKey);
 				loadMembers(true);
 			}
 		} else {
@@ -230,7 +230,7 @@ public class VipManagerActivity extends BaseActivity implements
 	}
 
 	final void showMenuPopup(LinearLayout itemLayout,
-			TextView itemTextView, Menu menu, int j) {
+			TextView itemTextView, Menu menu, int index) {
 		final List<MenuItem> menuItemList = menu.getList();
 		final String menuType = menu.getMenutype();
 		final View contentView = View.inflate(context,

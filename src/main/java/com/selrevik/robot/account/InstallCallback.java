@@ -21,8 +21,8 @@ class InstallCallback extends ResponseCallback<InstallResponse> {
     }
 
     @Override
-    public void onResponse(InstallResponse ele) {
-        if (ele != null && "0".equals(ele.getCode())) {
+    public void onResponse(InstallResponse response) {
+        if (response != null && "0".equals(response.getCode())) {
             // The session id comes from preferences, not the response, and LoginActivity's
             // change-captcha button reuses it.
             activity.sessionId = activity.prefs.getString("prefs_str_sessionid", "");
@@ -30,7 +30,7 @@ class InstallCallback extends ResponseCallback<InstallResponse> {
                     + "/api/sys/security/GetVerifyCode/" + activity.sessionId);
 
             // 版本更新
-            InstallResponse.InstallResponseData data = ele.getData();
+            InstallResponse.InstallResponseData data = response.getData();
             if (data != null) {
                 boolean isMustUpdate = data.isNew_is_must();
                 String downloadUrl = data.getNew_down_url();

@@ -21,10 +21,10 @@ class LoginCallback extends ResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onResponse(LoginResponse ele) {
+    public void onResponse(LoginResponse response) {
         activity.dismissDialog();
 
-        if (ele != null && "0".equals(ele.getCode())) {
+        if (response != null && "0".equals(response.getCode())) {
             Intent intent;
             // The first-login flag defaults to true, so a login counts as a first login until that
             // preference is stored as false; the contract screen then does the role-based routing
@@ -48,7 +48,7 @@ class LoginCallback extends ResponseCallback<LoginResponse> {
             activity.verifyInput.setText("");
             // Code "5" reruns checkUpdate, whose success path also reloads the captcha; other
             // failures, including a null response, reload it directly.
-            if (ele != null && "5".equals(ele.getCode())) {
+            if (response != null && "5".equals(response.getCode())) {
                 // 版本更新
                 activity.checkUpdate();
             } else {

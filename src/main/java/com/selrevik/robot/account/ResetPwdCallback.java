@@ -16,10 +16,10 @@ class ResetPwdCallback extends ResponseCallback<RepasswordResponse> {
         this.activity = activity;
     }
     @Override
-    public void onResponse(RepasswordResponse ele) {
+    public void onResponse(RepasswordResponse response) {
         activity.dismissDialog();
 
-        if (ele != null && "0".equals(ele.getCode())) {
+        if (response != null && "0".equals(response.getCode())) {
             // 发送结束界面的广播
             Intent intent = new Intent("com.selrevik.robot.broadcast_activityfinish");
             activity.sendBroadcast(intent);

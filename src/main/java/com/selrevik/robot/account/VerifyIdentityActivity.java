@@ -110,11 +110,11 @@ public class VerifyIdentityActivity extends BaseActivity {
 
             case R.id.bt_verify:
                 showDialog("正在载入...");
-                RePasswordVerifyRequest predoRequest = new RePasswordVerifyRequest(context);
-                predoRequest.setSms_code(smsCode);
+                RePasswordVerifyRequest verifyRequest = new RePasswordVerifyRequest(context);
+                verifyRequest.setSms_code(smsCode);
                 // Only the two codes are sent; the phone number is not part of this request.
-                predoRequest.setImg_code(imgCode);
-                predoRequest.doRequest(new ResetPasswordVerifyCallback(this));
+                verifyRequest.setImg_code(imgCode);
+                verifyRequest.doRequest(new ResetPasswordVerifyCallback(this));
                 break;
 
             case R.id.bt_findpwd_sendverify:

@@ -19,7 +19,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
-            long arg3) {
+            long id) {
         // the first menu entry is hidden when phone gathering is disabled
         if ("false".equals(activity.phoneGathering)) {
             position++;

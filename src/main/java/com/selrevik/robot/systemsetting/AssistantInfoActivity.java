@@ -130,9 +130,9 @@ public class AssistantInfoActivity extends BaseActivity{
 		case R.id.bt_sendverify:
 			if(!TextUtils.isEmpty(loginPhone) && loginPhone.length() == 11 && loginPhone.startsWith("1")){
 				showDialog("发送中...");
-				AddShopClerkSmsRequest addshopclerksmsRequest = new AddShopClerkSmsRequest(context);
-				addshopclerksmsRequest.setPhone(loginPhone);
-				addshopclerksmsRequest.doRequest(new AssistantInfoSmsCallback(this));
+				AddShopClerkSmsRequest smsRequest = new AddShopClerkSmsRequest(context);
+				smsRequest.setPhone(loginPhone);
+				smsRequest.doRequest(new AssistantInfoSmsCallback(this));
 			}else{
 				showToast("请输入正确手机号");
 			}

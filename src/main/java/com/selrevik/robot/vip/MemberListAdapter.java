@@ -50,7 +50,7 @@ public class MemberListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.vip_list_item, null);
 		}
-		TextView namView = (TextView) convertView.findViewById(R.id.vip_name);
+		TextView nameView = (TextView) convertView.findViewById(R.id.vip_name);
 		TextView orderCountView = (TextView) convertView.findViewById(R.id.vip_order_count);
 		TextView buyCountView = (TextView) convertView.findViewById(R.id.vip_buy_count);
 		AsyncImageView listImgView = (AsyncImageView) convertView.findViewById(R.id.vip_list_img);
@@ -59,7 +59,7 @@ public class MemberListAdapter extends BaseAdapter {
 		Member member = members.get(position);
 		listImgView.setPlaceholderMode(1);
 		listImgView.loadMaskedUrl(member.getHead_img(), -1); // 加载图片
-		namView.setText(member.getNick_name());
+		nameView.setText(member.getNick_name());
 		String order = member.getOrders();
 		if (!TextUtils.isEmpty(order)) {
 			orderCountView.setText(Html.fromHtml("订单数<font color=\"#333333\"> " + order + "</font>"));

@@ -56,7 +56,7 @@ public class VipChooseAdapter extends BaseAdapter {
 		itemClickListener = new ChooseClickListener(this);
 	}
 	
-	private String temp = "";
+	private String selectedName = "";
 	
 	/**
 	 * 点击选择，并且刷新
@@ -66,7 +66,7 @@ public class VipChooseAdapter extends BaseAdapter {
 		if (items == null || position >= items.size())
 			return;
 		selected = position;
-		temp = items.get(selected).getName();
+		selectedName = items.get(selected).getName();
 		notifyDataSetChanged();
 	}
 
@@ -78,7 +78,7 @@ public class VipChooseAdapter extends BaseAdapter {
 		selected = position;
 		if (items == null || position >= items.size())
 			return;
-		temp = items.get(selected).getName();
+		selectedName = items.get(selected).getName();
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class VipChooseAdapter extends BaseAdapter {
 		String text = items.get(position).getName();
 		//item赋值
 		itemView.setText(text);
-		if (temp!= null && temp.equals(text)) {
+		if (selectedName!= null && selectedName.equals(text)) {
 			//选中的标签使用选中背景，其余使用普通背景
 			itemView.setBackgroundDrawable(selectedBackground);
 		} else {
