@@ -27,7 +27,7 @@ class InstallCallback extends ResponseCallback<InstallResponse> {
             // change-captcha button reuses it.
             activity.sessionId = activity.prefs.getString("prefs_str_sessionid", "");
             activity.verifyImage.loadUrl(AppConstants.API_BASE_URL
-                    + "/api/sys/security/GetVerifyCode/" + activity.sessionId);
+                    + LoginActivity.VERIFY_CODE_PATH + activity.sessionId);
 
             // 版本更新
             InstallResponse.InstallResponseData data = response.getData();

@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
     String password;
     String verifyCode;
 
-    private static final String VERIFY_CODE_PATH = "/api/sys/security/GetVerifyCode/";
+    static final String VERIFY_CODE_PATH = "/api/sys/security/GetVerifyCode/";
     int backPressCount;
 
     @Override

@@ -53,7 +53,7 @@ class LoginCallback extends ResponseCallback<LoginResponse> {
                 activity.checkUpdate();
             } else {
                 activity.verifyImage.loadUrl(AppConstants.API_BASE_URL
-                        + "/api/sys/security/GetVerifyCode/" + activity.sessionId);
+                        + LoginActivity.VERIFY_CODE_PATH + activity.sessionId);
             }
         }
 

@@ -23,7 +23,7 @@ class ResetPasswordVerifyCallback extends ResponseCallback<RePasswordVerifyRespo
             activity.finish();
         } else {
             // verification failed: reload the verify code image
-            activity.verifyImage.loadUrl(AppConstants.API_BASE_URL + "/api/sys/security/GetRePasswordVerifyCode/"
+            activity.verifyImage.loadUrl(AppConstants.API_BASE_URL + VerifyIdentityActivity.RE_PASSWORD_VERIFY_PATH
                     +activity.sessionId);
         }
         

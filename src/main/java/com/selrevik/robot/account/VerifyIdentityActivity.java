@@ -24,7 +24,7 @@ import com.selrevik.robot.utils.AppConstants;
 import com.selrevik.robot.view.ClearEditText;
 
 public class VerifyIdentityActivity extends BaseActivity {
-    private static final String RE_PASSWORD_VERIFY_PATH = "/api/sys/security/GetRePasswordVerifyCode/";
+    static final String RE_PASSWORD_VERIFY_PATH = "/api/sys/security/GetRePasswordVerifyCode/";
     /**
      * 60999 ms rather than 60000, so integer division still shows 60S on the first tick after a
      * few milliseconds have passed: 60990 / 1000 = 60.

@@ -18,7 +18,7 @@ class EditShopKeeperkCashTypeHandler extends Handler{
 		
 		switch (msg.what) {
 		// cashier type picked from the list
-		case 100001:
+		case EditShopKeeperkInfoActivity.REQUEST_CASH_TYPE:
 			activity.extraInfo=EditShopKeeperkInfoActivity.CASH_TYPE_NAMES[index];
 			activity.cashTypeView.setText(activity.extraInfo);
 			break;

@@ -34,7 +34,7 @@ public class EditShopKeeperkInfoActivity extends BaseActivity{
 	private LinearLayout rePwdLayout;
 	private ClearEditText repwdEdit;
 	TextView cashTypeView;
-	private static final int REQUEST_CASH_TYPE = 100001;
+	static final int REQUEST_CASH_TYPE = 100001;
 	private List<Map<String, String>> cashTypeItems = new ArrayList<Map<String, String>>();
 	static final String[] CASH_TYPE_NAMES = {"门店无收银业务", "mall统一结算 "};
 	private SelectDialog cashTypeDialog;

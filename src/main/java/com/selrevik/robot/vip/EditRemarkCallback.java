@@ -17,7 +17,7 @@ class EditRemarkCallback extends ResponseCallback<BaseResponse> {
 		activity.dismissDialog();
 		if (response != null && "0".equals(response.getCode())) {
 			Intent intent = new Intent(activity, VipDetailActivity.class);
-			activity.setResult(0x0000c351, intent);
+			activity.setResult(activity.REQUEST_CODE, intent);
 			activity.finish();
 		}
 	}

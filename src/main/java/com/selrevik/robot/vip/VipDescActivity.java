@@ -20,7 +20,7 @@ public class VipDescActivity extends BaseActivity {
 	EditText descEdit;
 	TextView limitView;
 	EditsupplierremarkRequest request;
-	private final int REQUEST_CODE = 50001;
+	final int REQUEST_CODE = 50001;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
