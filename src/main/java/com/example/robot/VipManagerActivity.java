@@ -250,7 +250,7 @@ public class VipManagerActivity extends BaseActivity implements
 		itemTextView.setCompoundDrawablesWithIntrinsicBounds(null, null,
 				arrowUpDrawable, null);
 		itemTextView.setTextColor(0xFFF98235);
-		View blankView = (View) contentView.findViewById(R.id.vip_menu_dissmiss);
+		View blankView = contentView.findViewById(R.id.vip_menu_dissmiss);
 		blankView.setOnClickListener(new PopupDismissClickListener(this));
 		final ListView menuListView = (ListView) contentView
 				.findViewById(R.id.vip_menu_list);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.robot.R;
@@ -43,7 +42,7 @@ public class OrderListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = (LinearLayout) inflater.inflate(R.layout.vip_buylist_item, parent, false);
+			convertView = inflater.inflate(R.layout.vip_buylist_item, parent, false);
 		}
 		Order order = orders.get(position);
 		TextView timeView = (TextView) convertView.findViewById(R.id.buy_time);
