@@ -143,8 +143,8 @@ public class NewDataStatisticsActivity extends BaseActivity implements View.OnCl
 		dataRadioGroup = (RadioGroup) findViewById(R.id.data_radio);
 		
 		//是否显示财务数据
-		String needMobilePay = prefs.getString("prefs_str_boolean_finance_data", "");
-    	if("true".equals(needMobilePay)){
+		String showFinanceData = prefs.getString("prefs_str_boolean_finance_data", "");
+    	if("true".equals(showFinanceData)){
 			payTopBar.setVisibility(View.VISIBLE);
 			noPayTopBar.setVisibility(View.GONE);
     		buyButton.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ class EditShopKeeperkCashTypeHandler extends Handler{
 		switch (msg.what) {
 		// cashier type picked from the list
 		case EditShopKeeperkInfoActivity.REQUEST_CASH_TYPE:
-			activity.extraInfo=EditShopKeeperkInfoActivity.CASH_TYPE_NAMES[index];
-			activity.cashTypeView.setText(activity.extraInfo);
+			activity.cashTypeName=EditShopKeeperkInfoActivity.CASH_TYPE_NAMES[index];
+			activity.cashTypeView.setText(activity.cashTypeName);
 			break;
 		}
 	}

@@ -45,7 +45,7 @@ public class EditShopKeeperkInfoActivity extends BaseActivity{
 	ShopClerk shopClerk;
 	String clerkName;
 	String loginMobile;
-	String extraInfo;
+	String cashTypeName;
 	String password = PASSWORD_MASK;
 	String rePassword = PASSWORD_MASK;
 	int cashierType;

@@ -68,10 +68,10 @@ public class ManageShopKeeperkActivity extends BaseActivity implements View.OnCl
 		}
 	};
 	
-	public void showTab(int tabName) {
+	public void showTab(int tabId) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		hideFragments(transaction);
-		switch (tabName) {
+		switch (tabId) {
 		case R.id.radio_hasshopkeeperk:
 			hasRadio.setChecked(true);
 			if (hasFragment != null) {
