@@ -16,7 +16,7 @@ class AddPrizeAddCallback extends ResponseCallback<AddActivityAwardInfoResponse>
 		activity.dismissDialog();
 		if (result != null && "0".equals(result.getCode())) {
 			activity.showToast("保存成功");
-			activity.setResult(0x14a);
+			activity.setResult(AddPrizeActivity.RESULT_SAVE);
 			activity.finish();
 		} else {
 			activity.showToast("添加奖品失败，请稍后重试");

@@ -16,7 +16,7 @@ class AddPrizeEditCallback extends
 	public void onResponse(EditActivityAwardInfoResponse result) {
 		activity.dismissDialog();
 		if (result != null && "0".equals(result.getCode())) {
-			activity.setResult(0x14a);
+			activity.setResult(AddPrizeActivity.RESULT_SAVE);
 			activity.finish();
 		} else {
 			activity.showToast("添加奖品失败，请稍后重试");

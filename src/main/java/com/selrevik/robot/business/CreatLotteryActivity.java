@@ -191,8 +191,8 @@ public class CreatLotteryActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 330) {
-            setResult(330);
+        if (resultCode == AddPrizeActivity.RESULT_SAVE) {
+            setResult(AddPrizeActivity.RESULT_SAVE);
             finish();
         } else if (resultCode == RESULT_VENDOR) {
             supplierIds = data.getStringExtra("ids");

@@ -20,7 +20,7 @@ class EditActivityCallback extends ResponseCallback<EditActivityInfoResponse> {
     if (response != null) {
       if ("0".equals(response.getCode())) {
         activity.showToast("保存成功");
-        activity.setResult(149);
+        activity.setResult(LotteryActivity.RESULT_ACTIVITY_SAVED);
         activity.finish();
         return;
       } else {

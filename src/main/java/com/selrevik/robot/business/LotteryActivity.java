@@ -88,10 +88,10 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.mycreated:
-                showTab(MODE_ONE - 1);
+                showTab(LotteryListFragment.FLAG_CREATED);
                 break;
             case R.id.mycanyu:
-                showTab(MODE_TWO - 1);
+                showTab(LotteryListFragment.FLAG_JOINED);
                 break;
             case R.id.addnew:
                 if (createdFragment != null && createdFragment.getActivityCount() < 100) {

@@ -181,13 +181,13 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 330) {
+        if (resultCode == AddPrizeActivity.RESULT_SAVE) {
             editButton.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.GONE);
             closeButton.setVisibility(View.GONE);
             prizeAdapter.setEditMode(false);
             loadPrizeList();
-        } else if (resultCode == 149) {
+        } else if (resultCode == LotteryActivity.RESULT_ACTIVITY_SAVED) {
             showLoading();
         }
     }

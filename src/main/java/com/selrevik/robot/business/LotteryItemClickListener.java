@@ -44,9 +44,9 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 
 				if (fragment.listType == 0) {
 					// 抽奖详情
-					stringBuffer.append("/LotteryActivity/Detail/");
+					stringBuffer.append(LotteryActivity.DETAIL_LOTTERY_PATH);
 				} else {
-					stringBuffer.append("/Activity/Detail/");
+					stringBuffer.append(LotteryActivity.DETAIL_ACTIVITY_PATH);
 				}
 
 				stringBuffer.append(activity.getActivity_id());

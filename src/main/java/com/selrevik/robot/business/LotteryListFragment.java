@@ -136,7 +136,7 @@ public class LotteryListFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 330) {
+        if (resultCode == AddPrizeActivity.RESULT_SAVE) {
             pageIndex = 1;
             ((BaseActivity) context).showDialog("");
             requestList();

@@ -41,9 +41,9 @@ class LotteryListHandler extends Handler {
             ((BaseActivity) fragment.context).getSharedPreferences("fctxPrefs", 0)
                 .getString("prefs_str_sessionid", "null"));
         if (fragment.listType == 0) {
-          url.append("/LotteryActivity/Edit/");
+          url.append(LotteryActivity.EDIT_LOTTERY_PATH);
         } else {
-          url.append("/Activity/Update/");
+          url.append(LotteryActivity.UPDATE_ACTIVITY_PATH);
         }
         intent.putExtra("url", url.append(item.getActivity_id()).toString());
         intent.putExtra("title", "修改活动");

@@ -58,7 +58,7 @@ public class YaoadddeviceActivity extends BasePopwindowActivity{
         searchListView.setPullLoadEnable(true);
         searchListView.setPullRefreshEnable(false);
         searchListView.setAutoLoadEnable(true);
-        beaconAdapter = new BeaconAdapter(this, beacons, null, 3);
+        beaconAdapter = new BeaconAdapter(this, beacons, null, BeaconAdapter.MODE_SELECT);
         searchListView.setAdapter(beaconAdapter);
         beaconAdapter.notifyDataSetChanged();
         searchListView.setXListViewListener(new YaoadddeviceLoadListener(this));

@@ -61,7 +61,7 @@ public class YaoaddpageActivity extends BasePopwindowActivity {
 		searchListView.setPullLoadEnable(true);
 		searchListView.setPullRefreshEnable(false);
 		searchListView.setAutoLoadEnable(true);
-		pageAdapter = new ShakearoundAdapter(this, pages, null, 3);
+		pageAdapter = new ShakearoundAdapter(this, pages, null, ShakearoundAdapter.TYPE_SELECT);
 		searchListView.setAdapter(pageAdapter);
 		pageAdapter.notifyDataSetChanged();
 		searchListView.setXListViewListener(new YaoaddpageRefreshListener(this));

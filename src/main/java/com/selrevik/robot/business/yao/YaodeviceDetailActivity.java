@@ -40,7 +40,7 @@ public class YaodeviceDetailActivity extends BaseActivity{
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
         listView.setAutoLoadEnable(false);
-        pageAdapter = new ShakearoundAdapter(this, pages, handler, 2);
+        pageAdapter = new ShakearoundAdapter(this, pages, handler, ShakearoundAdapter.TYPE_DELETE);
         listView.setAdapter(pageAdapter);
         pageAdapter.notifyDataSetChanged();
         listView.setXListViewListener(new YaodeviceDetailRefreshListener(this));

@@ -59,7 +59,7 @@ public class YaodeviceManagerActivity extends BasePopwindowActivity {
 		deviceListView.setPullLoadEnable(true);
 		deviceListView.setPullRefreshEnable(false);
 		deviceListView.setAutoLoadEnable(true);
-		deviceAdapter = new BeaconAdapter(this, beacons, null, 1);
+		deviceAdapter = new BeaconAdapter(this, beacons, null, BeaconAdapter.MODE_NEXT);
 		deviceListView.setAdapter(deviceAdapter);
 		deviceAdapter.notifyDataSetChanged();
 		deviceListView.setXListViewListener(new YaodeviceManagerPageListener(this));
@@ -78,7 +78,7 @@ public class YaodeviceManagerActivity extends BasePopwindowActivity {
 		searchListView.setPullLoadEnable(true);
 		searchListView.setPullRefreshEnable(false);
 		searchListView.setAutoLoadEnable(true);
-		searchAdapter = new BeaconAdapter(this, searchResults, null, 1);
+		searchAdapter = new BeaconAdapter(this, searchResults, null, BeaconAdapter.MODE_NEXT);
 		searchListView.setAdapter(searchAdapter);
 		searchAdapter.notifyDataSetChanged();
 		searchListView.setXListViewListener(new YaodeviceManagerRefreshListener(this));

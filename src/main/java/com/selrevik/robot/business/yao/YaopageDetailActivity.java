@@ -65,7 +65,7 @@ public class YaopageDetailActivity extends BaseActivity {
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
 		listView.setAutoLoadEnable(false);
-		adapter = new BeaconAdapter(YaopageDetailActivity.this, devices, handler, 2);
+		adapter = new BeaconAdapter(YaopageDetailActivity.this, devices, handler, BeaconAdapter.MODE_DELETE);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		listView.setXListViewListener(new NoOpListViewListener(this));

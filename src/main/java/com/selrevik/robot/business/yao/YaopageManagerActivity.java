@@ -71,7 +71,7 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 		listView2.setPullRefreshEnable(true);
 		listView2.setPullLoadEnable(false);
 		listView2.setAutoLoadEnable(true);
-		listAdapter = new ShakearoundAdapter(this, pageList, null, 1);
+		listAdapter = new ShakearoundAdapter(this, pageList, null, ShakearoundAdapter.TYPE_NEXT);
 		listView2.setAdapter(listAdapter);
 		listAdapter.notifyDataSetChanged();
 		listView2.setXListViewListener(new YaopageManagerRefreshListener(this));
@@ -90,7 +90,7 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 		searchListView.setPullRefreshEnable(true);
 		searchListView.setPullLoadEnable(false);
 		searchListView.setAutoLoadEnable(true);
-		searchAdapter = new ShakearoundAdapter(this, searchResults, null, 1);
+		searchAdapter = new ShakearoundAdapter(this, searchResults, null, ShakearoundAdapter.TYPE_NEXT);
 		searchListView.setAdapter(searchAdapter);
 		searchAdapter.notifyDataSetChanged();
 		searchListView.setXListViewListener(new YaopageManagerLoadListener(this));

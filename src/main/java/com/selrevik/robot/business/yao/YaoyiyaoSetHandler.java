@@ -20,7 +20,7 @@ class YaoyiyaoSetHandler extends Handler {
         // 取出位置
         int position = msg.getData().getInt("index");
         switch (msg.what) {
-            case 224:
+            case YaoyiyaoSetActivity.PICKER_REQUEST_CODE:
                 if (position < activity.jumpTypes.size()) {
                     // 设置页面类型
                     String text = activity.jumpTypes.get(position).get("v");
