@@ -3,7 +3,6 @@ package com.selrevik.robot.business;
 import android.text.TextUtils;
 
 import app.network.ResponseCallback;
-import com.selrevik.robot.dataservice.entity.Award;
 import com.selrevik.robot.dataservice.response.DelectActivityAwardInfoResponse;
 
 class DeleteAwardCallback extends ResponseCallback<DelectActivityAwardInfoResponse> {
@@ -20,7 +19,7 @@ class DeleteAwardCallback extends ResponseCallback<DelectActivityAwardInfoRespon
     if (response != null) {
       if ("0".equals(response.getCode())) {
         for (int i = activity.prizes.size() - 1; i >= 0; i--) {
-          if (((Award) activity.prizes.get(i)).isCheck()) {
+          if (activity.prizes.get(i).isCheck()) {
             activity.prizes.remove(i);
           }
         }

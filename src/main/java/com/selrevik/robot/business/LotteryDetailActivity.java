@@ -46,7 +46,7 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityDetail detail = (ActivityDetail) getIntent().getParcelableExtra("detail");
+        ActivityDetail detail = getIntent().getParcelableExtra("detail");
         activityId = detail.getActivity_id();
         setContentView(R.layout.activity_lotterydetail);
         setTitle("活动详情");

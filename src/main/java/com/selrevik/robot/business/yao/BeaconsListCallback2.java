@@ -61,7 +61,7 @@ class BeaconsListCallback2 extends ResponseCallback<BeaconsListResponse> {
             activity.searchAdapter.notifyDataSetChanged();
             StringBuilder descBuilder = new StringBuilder("搜索条件：");
             if (TextUtils.isEmpty(activity.searchKeyEdit.getText().toString())) {
-                descBuilder.append((Object)activity.allTypeButton.getText());
+                descBuilder.append(activity.allTypeButton.getText());
             } else {
                 descBuilder.append(activity.searchKeyEdit.getText().toString());
             }

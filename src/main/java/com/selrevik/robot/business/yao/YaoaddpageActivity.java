@@ -41,7 +41,7 @@ public class YaoaddpageActivity extends BasePopwindowActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		beacon = (Beacon) intent.getParcelableExtra("beacon");
+		beacon = intent.getParcelableExtra("beacon");
 
 		setContentView(R.layout.activity_yaoadddevice);
 		setTitle("添加页面");

@@ -31,7 +31,7 @@ public class YaodeviceDetailActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        beacon = (Beacon) intent.getParcelableExtra("info");
+        beacon = intent.getParcelableExtra("info");
         setContentView(R.layout.activity_yaodevicedetail);
         setTitle("设备详情");
         listView = (XListView) findViewById(R.id.listview);

@@ -51,7 +51,7 @@ public class YaopageDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageInfo = (Shakearound) getIntent().getParcelableExtra("info");
+		pageInfo = getIntent().getParcelableExtra("info");
 		if(pageInfo != null){
 			boostId = pageInfo.getBoost_id();
 		}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selrevik.robot.dataservice.entity.Beacon;
 import com.selrevik.robot.view.ConfirmDialog;
 
 class YaopageDetailHandler extends Handler {
@@ -42,7 +41,7 @@ class YaopageDetailHandler extends Handler {
                 int position = msg.getData().getInt("position");
                 if (position < activity.devices.size()) {
                     activity.showDialog("");
-                    activity.bindDevice(((Beacon) activity.devices.get(position)).getWx_device_id(), "0");
+                    activity.bindDevice(activity.devices.get(position).getWx_device_id(), "0");
                     return;
                 }
                 return;

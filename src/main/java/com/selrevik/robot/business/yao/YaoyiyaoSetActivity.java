@@ -98,7 +98,7 @@ public class YaoyiyaoSetActivity extends BaseActivity {
 		
 		isEdit = getIntent().getBooleanExtra("isedit", false);
 		
-		Shakearound shake = (Shakearound) getIntent().getParcelableExtra("info");
+		Shakearound shake = getIntent().getParcelableExtra("info");
 		setContentView(R.layout.activity_yaoyiyaoset);
 		if(isEdit) {
 			setTitle("编辑页面");
