@@ -112,7 +112,7 @@ public class AddPrizeActivity extends BaseActivity implements View.OnClickListen
                 photoDialog.dismiss();
                 break;
             case R.id.open_camera:
-                showLoading();
+                openCamera();
                 photoDialog.dismiss();
                 break;
             case R.id.select_photo:
@@ -170,7 +170,7 @@ public class AddPrizeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showLoading() {
+    private void openCamera() {
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String filename = System.currentTimeMillis() + "";
         File imgfile = new File(Environment.getExternalStorageDirectory(),

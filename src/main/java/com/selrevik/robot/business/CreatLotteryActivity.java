@@ -148,7 +148,7 @@ public class CreatLotteryActivity extends BaseActivity implements
                 }
                 showDialog("");
                 if (detail == null) {
-                    showLoading();
+                    addActivity();
                 } else {
                     editActivity();
                 }
@@ -158,7 +158,7 @@ public class CreatLotteryActivity extends BaseActivity implements
 
     }
 
-    private void showLoading() {
+    private void addActivity() {
         if (!submitting) {
             submitting = true;
             AddActivityInfoRequest request = new AddActivityInfoRequest(this);

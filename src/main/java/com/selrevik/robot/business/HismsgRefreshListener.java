@@ -12,7 +12,7 @@ class HismsgRefreshListener implements XListView.XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		activity.showLoading();
+		activity.loadMessages();
 	}
 
 	@Override

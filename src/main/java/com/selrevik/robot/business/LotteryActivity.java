@@ -150,7 +150,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    final void showLoading() {
+    final void refreshList() {
         if (createdButton.isChecked()) {
             if (createdFragment != null) {
                 createdFragment.refreshList();
@@ -165,7 +165,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 1111) {
-            showLoading();
+            refreshList();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

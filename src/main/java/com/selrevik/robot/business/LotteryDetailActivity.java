@@ -92,7 +92,7 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void loadData() {
         super.loadData();
-        showLoading();
+        loadActivityInfo();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
             prizeAdapter.setEditMode(false);
             loadPrizeList();
         } else if (resultCode == LotteryActivity.RESULT_ACTIVITY_SAVED) {
-            showLoading();
+            loadActivityInfo();
         }
     }
 
@@ -217,7 +217,7 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void showLoading() {
+    private void loadActivityInfo() {
         GetActivityInfoByIdRequest request = new GetActivityInfoByIdRequest(this);
         request.setActivity_id(activityId);
         request.doRequest(new ActivityInfoCallback(this));

@@ -13,6 +13,6 @@ class LotteryRefreshReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    activity.showLoading();
+    activity.refreshList();
   }
 }

@@ -52,7 +52,7 @@ public class SelectVendorActivity extends BaseActivity {
         }
     }
 
-    final void showLoading() {
+    final void bindAllShops() {
         BaseRequest request;
         if (activityType == 0) {
             request = new LotteryBindShopRequest(this);

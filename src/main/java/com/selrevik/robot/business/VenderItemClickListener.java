@@ -25,7 +25,7 @@ class VenderItemClickListener implements AdapterView.OnItemClickListener {
 			if (index < activity.shops.size()) {
 				Shop deal = activity.shops.get(index);
 				deal.setSelect(!deal.isSelect());
-				activity.showLoading();
+				activity.updateSelectedCount();
 				activity.adapter.notifyDataSetChanged();
 			}
 		}

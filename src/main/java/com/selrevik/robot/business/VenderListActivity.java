@@ -193,7 +193,7 @@ public class VenderListActivity extends BaseActivity {
 		}
 	}
 
-	final void showLoading() {
+	final void updateSelectedCount() {
 		boolean hasUnselected = false;
 		int selectCount = 0;
 		for (int i = 0; i < shops.size(); i++) {

@@ -45,7 +45,7 @@ class VenderShopStateCallback extends
 					
 					activity.shops.addAll(shops);
 				}
-				activity.showLoading();
+				activity.updateSelectedCount();
 				// 处理分页
 				if ("false".equals(response.getHas_more_page())) {
 					// 置分页值为-1，表示不能再加载更多

@@ -22,6 +22,6 @@ class VendorDialogConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		activity.showDialog("");
-		activity.showLoading();
+		activity.bindAllShops();
 	}
 }

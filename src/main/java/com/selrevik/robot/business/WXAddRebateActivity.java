@@ -122,7 +122,7 @@ public class WXAddRebateActivity extends BaseActivity implements OnClickListener
 			if (discount != null) { // 编辑折扣信息
 				editDiscount();
 			} else { // 添加折扣
-				showLoading();
+				addDiscount();
 			}
 			break;
 		case R.id.starttime:
@@ -155,7 +155,7 @@ public class WXAddRebateActivity extends BaseActivity implements OnClickListener
 	}
 
 	/** 添加折扣信息 */
-	private void showLoading() {
+	private void addDiscount() {
 		MerchantDiscountInfoAddRequest request = new MerchantDiscountInfoAddRequest(
 				this);
 		request.setDiscount(rebateEdit.getText().toString());

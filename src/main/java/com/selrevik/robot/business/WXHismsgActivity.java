@@ -44,10 +44,10 @@ public class WXHismsgActivity extends BaseActivity {
 		listView.setXListViewListener(new HismsgRefreshListener(this));
 
 		showDialog("");
-		showLoading();
+		loadMessages();
 	}
 
-	final void showLoading() {
+	final void loadMessages() {
 		MessageListByIdRequest request = new MessageListByIdRequest(this);
 		request.doRequest(new HismsgListCallback(this));
 	}

@@ -41,7 +41,7 @@ public class WXSendsActivity extends BaseActivity implements OnClickListener {
 		commitButton.setOnClickListener(this);
 
 		showDialog("");
-		showLoading();
+		loadStatistics();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class WXSendsActivity extends BaseActivity implements OnClickListener {
 	}
 
 	/** 自动加载群发消息统计*/
-	private void showLoading() {
+	private void loadStatistics() {
 		MessageStatisticsRequest request = new MessageStatisticsRequest(this);
 		request.doRequest(new SendsStatisticsCallback(this));
 	}

@@ -68,7 +68,7 @@ public class WinningListSearchActivity extends BaseActivity {
 			} else {
 				pageIndex = 1;
 				showDialog("");
-				showLoading();
+				search();
 			}
 		} else if (v.getId() == R.id.back) {
 			onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_BACK));
@@ -78,7 +78,7 @@ public class WinningListSearchActivity extends BaseActivity {
 	/**
 	 * 搜索内容。该方法被刷新事件调用
 	 */
-	final void showLoading() {
+	final void search() {
 		if(!loading) {
 			loading = true;
 			if(pageIndex == 1) {

@@ -13,13 +13,13 @@ class WinningSearchRefreshListener implements XListView.XListViewListener {
 	@Override
 	public void onRefresh() {
 		activity.pageIndex = 1;
-		activity.showLoading();
+		activity.search();
 	}
 
 	@Override
 	public void onLoadMore() {
 		if (activity.pageIndex > 1) {
-			activity.showLoading();
+			activity.search();
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class WxpayRebateActivity extends BaseActivity implements View.OnClickLis
 		rebateList.setXListViewListener(new WxpayRebateRefreshListener(this));
 		
 		
-		showLoading();
+		loadDiscounts();
 	}
 	
 	@Override
@@ -68,7 +68,7 @@ public class WxpayRebateActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 请求列表数据
 	 */
-	final void showLoading() {
+	final void loadDiscounts() {
 		MerchantDiscountInfoListRequest request = new MerchantDiscountInfoListRequest(this);
 		request.doRequest(new RebateListCallback(this));
 	}
@@ -140,7 +140,7 @@ public class WxpayRebateActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == 220) {
-			showLoading();
+			loadDiscounts();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -12,7 +12,7 @@ class WxpayRebateRefreshListener implements XListView.XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		activity.showLoading();
+		activity.loadDiscounts();
 	}
 
 	@Override

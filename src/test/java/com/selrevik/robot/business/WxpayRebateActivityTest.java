@@ -104,7 +104,7 @@ public class WxpayRebateActivityTest {
     public void refreshEmptiesTheListWhenNoDiscountIsLeft() {
         WxpayRebateActivity screen = openRebates();
         state("discounts").asList().clear();
-        screen.showLoading();
+        screen.loadDiscounts();
         settle();
         assertEquals(0, rows((ListView) screen.findViewById(R.id.rebate_list)));
     }

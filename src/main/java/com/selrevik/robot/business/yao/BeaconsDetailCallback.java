@@ -26,7 +26,7 @@ class BeaconsDetailCallback extends ResponseCallback<BeaconsDetailResponse> {
                     activity.pages.addAll(response.getPage_list());
                 }
 
-                activity.showLoading();
+                activity.showBeaconInfo();
                 activity.pageAdapter.notifyDataSetChanged();
                 return;
             } else {

@@ -39,7 +39,7 @@ class BeaconsListCallback extends ResponseCallback<BeaconsListResponse> {
                     activity.searchListView.setPullLoadEnable(false);
                 }
 
-                activity.showLoading();
+                activity.updateSelectedCount();
                 activity.beaconAdapter.notifyDataSetChanged();
 
                 activity.searchDescView.setText("搜索条件："

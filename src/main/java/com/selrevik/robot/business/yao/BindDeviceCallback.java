@@ -21,7 +21,7 @@ class BindDeviceCallback extends ResponseCallback<BindDeviceResponse> {
 		String errorInfo = "";
 		if (t != null) {
 			if ("0".equals(t.getCode())) {
-				activity.showLoading();
+				activity.loadPageDetail();
 				if("1".equals(actionType)) {
 					activity.showToast("添加成功");
 					

@@ -122,7 +122,7 @@ public class YaoadddeviceActivity extends BasePopwindowActivity{
         }
     }
     
-    final void showLoading() {
+    final void updateSelectedCount() {
         int selectCount = 0;
         boolean selectAll = true;
         for (int i = 0; i < beacons.size(); i++) {

@@ -24,7 +24,7 @@ class YaoadddeviceItemClickListener implements AdapterView.OnItemClickListener {
             Beacon beacon = activity.beacons.get(position
                     - activity.searchListView.getHeaderViewsCount());
             beacon.setSelect(!beacon.isSelect());
-            activity.showLoading();
+            activity.updateSelectedCount();
             activity.beaconAdapter.notifyDataSetChanged();
         }
     }

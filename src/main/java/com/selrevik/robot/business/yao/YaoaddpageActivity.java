@@ -78,7 +78,7 @@ public class YaoaddpageActivity extends BasePopwindowActivity {
 			searchKeyword = searchKeyEdit.getText().toString();
 			pageIndex = 1;
 			showDialog("");
-			showLoading();
+			requestPages();
 		} else if (v.getId() == R.id.btn_right) {
 			StringBuffer buffer = new StringBuffer();
 			for (int i = 0; i < pages.size(); i++) {
@@ -109,10 +109,10 @@ public class YaoaddpageActivity extends BasePopwindowActivity {
 	public void loadData() {
 		super.loadData();
 		pageIndex = 1;
-		showLoading();
+		requestPages();
 	}
 
-	final void showLoading() {
+	final void requestPages() {
 		if (!loading) {
 			loading = true;
 			SearchPageListRequest req = new SearchPageListRequest(this);

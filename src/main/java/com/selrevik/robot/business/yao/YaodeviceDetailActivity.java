@@ -55,13 +55,13 @@ public class YaodeviceDetailActivity extends BaseActivity{
         addButton = (TextView) headerView.findViewById(R.id.btn_add);
         addButton.setOnClickListener(this);
 
-        showLoading();
+        showBeaconInfo();
         //获取详情
         showDialog("");
         requestDetail();
     }
     
-    final void showLoading() {
+    final void showBeaconInfo() {
         if (beacon != null) {
             //显示设备信息
             deviceNumberView.setText(beacon.getBeacons_code());

@@ -96,7 +96,7 @@ public class YaopageDetailActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoading();
+		loadPageDetail();
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class YaopageDetailActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 	}
 
-	final void showLoading() {
+	final void loadPageDetail() {
 		if(TextUtils.isEmpty(boostId)){
 			showToast("id为空");
 			return;
@@ -180,11 +180,11 @@ public class YaopageDetailActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == 108){
 			showDialog("");
-			showLoading();
+			loadPageDetail();
 		}
 		else if(resultCode == 1923){
 			showDialog("");
-			showLoading();
+			loadPageDetail();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

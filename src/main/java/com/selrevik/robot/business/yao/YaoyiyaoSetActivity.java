@@ -201,7 +201,7 @@ public class YaoyiyaoSetActivity extends BaseActivity {
 				if(isEdit) {
 					submitEdit();
 				} else {
-					showLoading(); 
+					submitAdd(); 
 				}
 				
 			}
@@ -229,7 +229,7 @@ public class YaoyiyaoSetActivity extends BaseActivity {
 		}
 	}
 
-	private void showLoading() {
+	private void submitAdd() {
 		AddPageRequest request = new AddPageRequest(this);
 		request.setTitle(mainTitleEdit.getText().toString());
 		request.setDescription(subTitleEdit.getText().toString());
