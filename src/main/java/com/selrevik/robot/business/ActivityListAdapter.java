@@ -97,7 +97,7 @@ public class ActivityListAdapter extends ArrayAdapter<ActivityDetail> {
     }
     edit.setOnClickListener(new EditClickListener(this, item));
     delete.setOnClickListener(new DeleteClickListener(this, item));
-    delete2.setOnClickListener(new Delete2ClickListener(this, item));
+    delete2.setOnClickListener(new EndedDeleteClickListener(this, item));
     vendors.setOnClickListener(new VendorsClickListener(this, item));
     openclose.setOnClickListener(new OpenCloseClickListener(this, item));
     return convertView;

@@ -103,12 +103,12 @@ public class CreatLotteryActivity extends BaseActivity implements
             case R.id.starttime_view:
                 DatePickDialog startTimePicker = new DatePickDialog(this,
                         startTime.getText(),
-                        new CreatLotteryDatePickListener(this));
+                        new StartTimePickListener(this));
                 startTimePicker.show();
                 break;
             case R.id.endtime_view:
                 DatePickDialog endTimePicker = new DatePickDialog(this,
-                        endTime.getText(), new DatePickerBinder(this));
+                        endTime.getText(), new EndTimePickListener(this));
                 endTimePicker.show();
                 break;
             case R.id.btn_selectvender:

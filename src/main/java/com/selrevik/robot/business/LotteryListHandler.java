@@ -83,7 +83,7 @@ class LotteryListHandler extends Handler {
           cd.showLine();
           cd.showCenterLine();
           cd.setContent("您确认要关闭该活动吗");
-          cd.setCancelButton("取消", new CancelDialogClickListener2(this, cd));
+          cd.setCancelButton("取消", new CancelCloseClickListener(this, cd));
           cd.setOkButton("确认", new ConfirmCloseClickListener(this, cd, item));
           cd.show();
         } else {

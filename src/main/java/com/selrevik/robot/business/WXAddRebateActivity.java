@@ -128,25 +128,25 @@ public class WXAddRebateActivity extends BaseActivity implements OnClickListener
 		case R.id.starttime:
 			DatePickDialog startTimeDialog = new DatePickDialog(
 					WXAddRebateActivity.this, startTimeView.getText(),
-					new RebateDatePickR(this), 1);
+					new RebateStartTimePickListener(this), 1);
 			startTimeDialog.show();
 			break;
 		case R.id.endtime:
 			DatePickDialog endTimeDialog = new DatePickDialog(
 					WXAddRebateActivity.this, endTimeView.getText(),
-					new RebateDatePickS(this), 1);
+					new RebateEndTimePickListener(this), 1);
 			endTimeDialog.show();
 			break;
 		case R.id.startdate:
 			DatePickDialog startDialog = new DatePickDialog(
 					WXAddRebateActivity.this, startDateView.getText(),
-					new RebateDatePickP(this), 2);
+					new RebateStartDatePickListener(this), 2);
 			startDialog.show();
 			break;
 		case R.id.enddate:
 			DatePickDialog endDialog = new DatePickDialog(
 					WXAddRebateActivity.this, endDateView.getText(),
-					new RebateDatePickQ(this), 2);
+					new RebateEndDatePickListener(this), 2);
 			endDialog.show();
 			break;
 		default:

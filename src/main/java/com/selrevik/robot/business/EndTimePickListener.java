@@ -2,10 +2,10 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.datepick.DatePickListener;
 
-class DatePickerBinder implements DatePickListener {
+class EndTimePickListener implements DatePickListener {
   final CreatLotteryActivity activity;
 
-  DatePickerBinder(CreatLotteryActivity activity) {
+  EndTimePickListener(CreatLotteryActivity activity) {
     this.activity = activity;
   }
 

@@ -2,11 +2,11 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.datepick.DatePickListener;
 
-class RebateDatePickR implements DatePickListener {
+class RebateStartTimePickListener implements DatePickListener {
 
 	final WXAddRebateActivity activity;
 
-	RebateDatePickR(WXAddRebateActivity activity) {
+	RebateStartTimePickListener(WXAddRebateActivity activity) {
 		this.activity = activity;
 	}
 

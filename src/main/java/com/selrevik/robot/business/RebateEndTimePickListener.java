@@ -2,17 +2,17 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.datepick.DatePickListener;
 
-class RebateDatePickP implements DatePickListener {
+class RebateEndTimePickListener implements DatePickListener {
 
 	final WXAddRebateActivity activity;
 
-	RebateDatePickP(WXAddRebateActivity activity) {
+	RebateEndTimePickListener(WXAddRebateActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onDateSelected(String date) {
-		activity.startDateView.setText(date);
+	public void onDateSelected(String time) {
+		activity.endTimeView.setText(time);
 	}
 
 	@Override

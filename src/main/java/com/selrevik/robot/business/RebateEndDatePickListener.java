@@ -2,17 +2,17 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.datepick.DatePickListener;
 
-class CreatLotteryDatePickListener implements DatePickListener {
+class RebateEndDatePickListener implements DatePickListener {
 
-	final CreatLotteryActivity activity;
+	final WXAddRebateActivity activity;
 
-	CreatLotteryDatePickListener(CreatLotteryActivity activity) {
+	RebateEndDatePickListener(WXAddRebateActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onDateSelected(String date) {
-		activity.startTime.setText(date);
+		activity.endDateView.setText(date);
 	}
 
 	@Override

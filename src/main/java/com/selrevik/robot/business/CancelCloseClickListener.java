@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrevik.robot.view.ConfirmDialog;
 
-class CancelDialogClickListener2 implements View.OnClickListener {
+class CancelCloseClickListener implements View.OnClickListener {
   final LotteryListHandler handler;
   private final ConfirmDialog dialog;
 
-  CancelDialogClickListener2(LotteryListHandler handler, ConfirmDialog dialog) {
+  CancelCloseClickListener(LotteryListHandler handler, ConfirmDialog dialog) {
     this.handler = handler;
     this.dialog = dialog;
   }

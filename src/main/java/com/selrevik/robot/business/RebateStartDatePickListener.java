@@ -2,17 +2,17 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.datepick.DatePickListener;
 
-class RebateDatePickS implements DatePickListener {
+class RebateStartDatePickListener implements DatePickListener {
 
 	final WXAddRebateActivity activity;
 
-	RebateDatePickS(WXAddRebateActivity activity) {
+	RebateStartDatePickListener(WXAddRebateActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onDateSelected(String time) {
-		activity.endTimeView.setText(time);
+	public void onDateSelected(String date) {
+		activity.startDateView.setText(date);
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrevik.robot.dataservice.entity.ActivityDetail;
 
-class Delete2ClickListener implements View.OnClickListener {
+class EndedDeleteClickListener implements View.OnClickListener {
   final ActivityListAdapter adapter;
   private final ActivityDetail detail;
 
-  Delete2ClickListener(ActivityListAdapter adapter, ActivityDetail detail) {
+  EndedDeleteClickListener(ActivityListAdapter adapter, ActivityDetail detail) {
     this.adapter = adapter;
     this.detail = detail;
   }

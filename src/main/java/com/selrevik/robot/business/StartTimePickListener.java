@@ -2,17 +2,17 @@ package com.selrevik.robot.business;
 
 import com.selrevik.robot.view.datepick.DatePickListener;
 
-class RebateDatePickQ implements DatePickListener {
+class StartTimePickListener implements DatePickListener {
 
-	final WXAddRebateActivity activity;
+	final CreatLotteryActivity activity;
 
-	RebateDatePickQ(WXAddRebateActivity activity) {
+	StartTimePickListener(CreatLotteryActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onDateSelected(String date) {
-		activity.endDateView.setText(date);
+		activity.startTime.setText(date);
 	}
 
 	@Override
