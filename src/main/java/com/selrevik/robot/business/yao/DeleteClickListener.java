@@ -23,7 +23,7 @@ class DeleteClickListener implements View.OnClickListener {
         confirmDialog.showCenterLine();
         confirmDialog.setContent("您确定要删除与该设备的关联吗");
         confirmDialog.setCancelButton("取消",
-                new CancelClickListener2(this, confirmDialog));
+                new CancelDeviceDeleteListener(this, confirmDialog));
         confirmDialog.setOkButton("确定",
                 new ConfirmClickListener(this, confirmDialog, position));
         confirmDialog

@@ -176,6 +176,6 @@ public class YaoadddeviceActivity extends BasePopwindowActivity{
         req.setWx_device_id(wx_device_id);
         req.setBoost_id(boostId);
         req.setIsall("0");
-        req.doRequest(new BindDeviceCallback2(this));
+        req.doRequest(new AddDevicesCallback(this));
     }
 }

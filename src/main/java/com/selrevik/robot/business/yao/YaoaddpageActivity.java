@@ -120,7 +120,7 @@ public class YaoaddpageActivity extends BasePopwindowActivity {
 			req.setSearch_content(searchKeyword);
 			req.setSearch_type(searchTypeValues[searchType]);
 			req.setBeacons_id(beacon.getBeacons_id());
-			req.doRequest(new SearchPageListCallback2(this));
+			req.doRequest(new AddPageListCallback(this));
 		}
 	}
 

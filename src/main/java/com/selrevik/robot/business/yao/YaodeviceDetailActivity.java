@@ -106,6 +106,6 @@ public class YaodeviceDetailActivity extends BaseActivity{
         req.setPage_id(page.getPage_id());
         req.setBoost_id(page.getBoost_id());
         req.setWx_device_id(beacon.getWx_device_id());
-        req.doRequest(new DeletePageCallback2(this));
+        req.doRequest(new BeaconDeletePageCallback(this));
     }
 }

@@ -83,7 +83,7 @@ public class YaodeviceManagerActivity extends BasePopwindowActivity {
 		searchAdapter.notifyDataSetChanged();
 		searchListView.setXListViewListener(new YaodeviceManagerRefreshListener(this));
 		searchListView
-				.setOnItemClickListener(new YaodeviceManagerSecondItemClickListener(
+				.setOnItemClickListener(new YaodeviceManagerSearchItemClickListener(
 						this));
 
 		ImageView backButton = (ImageView) findViewById(R.id.back);
@@ -172,7 +172,7 @@ public class YaodeviceManagerActivity extends BasePopwindowActivity {
 				req.setSearch_type("0");
 			}
 			req.setBoost_id("0");
-			req.doRequest(new BeaconsListCallback2(this, isSearch));
+			req.doRequest(new DeviceManagerListCallback(this, isSearch));
 		}
 	}
 

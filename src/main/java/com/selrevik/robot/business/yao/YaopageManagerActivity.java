@@ -94,7 +94,7 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 		searchListView.setAdapter(searchAdapter);
 		searchAdapter.notifyDataSetChanged();
 		searchListView.setXListViewListener(new YaopageManagerLoadListener(this));
-		searchListView.setOnItemClickListener(new YaopageManagerSecondItemClickListener(this));
+		searchListView.setOnItemClickListener(new YaopageManagerSearchItemClickListener(this));
 		loadData();
 	}
 	

@@ -3,11 +3,11 @@ package com.selrevik.robot.business.yao;
 import android.view.View;
 import android.widget.AdapterView;
 
-class YaopageManagerSecondItemClickListener implements AdapterView.OnItemClickListener {
+class YaopageManagerSearchItemClickListener implements AdapterView.OnItemClickListener {
 
 	final YaopageManagerActivity activity;
 
-	YaopageManagerSecondItemClickListener(
+	YaopageManagerSearchItemClickListener(
 			YaopageManagerActivity yaopageManagerActivity) {
 		activity = yaopageManagerActivity;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrevik.robot.view.ConfirmDialog;
 
-class CancelClickListener2 implements View.OnClickListener {
+class CancelDeviceDeleteListener implements View.OnClickListener {
     final DeleteClickListener owner;
     private final ConfirmDialog dialog;
 
-    CancelClickListener2(DeleteClickListener owner, ConfirmDialog dialog) {
+    CancelDeviceDeleteListener(DeleteClickListener owner, ConfirmDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

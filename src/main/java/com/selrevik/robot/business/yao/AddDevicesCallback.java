@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BindDeviceResponse;
 
-class BindDeviceCallback2 extends ResponseCallback<BindDeviceResponse> {
+class AddDevicesCallback extends ResponseCallback<BindDeviceResponse> {
     final YaoadddeviceActivity activity;
 
-    BindDeviceCallback2(YaoadddeviceActivity activity) {
+    AddDevicesCallback(YaoadddeviceActivity activity) {
         this.activity = activity;
     }
 

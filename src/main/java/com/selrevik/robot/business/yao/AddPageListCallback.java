@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.SearchPageListResponse;
 
-class SearchPageListCallback2 extends
+class AddPageListCallback extends
         ResponseCallback<SearchPageListResponse> {
     final YaoaddpageActivity activity;
 
-    SearchPageListCallback2(YaoaddpageActivity activity) {
+    AddPageListCallback(YaoaddpageActivity activity) {
         this.activity = activity;
     }
 

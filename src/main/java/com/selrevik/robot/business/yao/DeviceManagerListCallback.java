@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.BeaconsListResponse;
 
-class BeaconsListCallback2 extends ResponseCallback<BeaconsListResponse> {
+class DeviceManagerListCallback extends ResponseCallback<BeaconsListResponse> {
     final YaodeviceManagerActivity activity;
     private final boolean searching;
 
-    BeaconsListCallback2(YaodeviceManagerActivity activity, boolean searching) {
+    DeviceManagerListCallback(YaodeviceManagerActivity activity, boolean searching) {
         this.activity = activity;
         this.searching = searching;
     }

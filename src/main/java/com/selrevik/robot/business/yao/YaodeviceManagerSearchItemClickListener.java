@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class YaodeviceManagerSecondItemClickListener implements AdapterView.OnItemClickListener {
+class YaodeviceManagerSearchItemClickListener implements AdapterView.OnItemClickListener {
     final YaodeviceManagerActivity activity;
 
-    YaodeviceManagerSecondItemClickListener(YaodeviceManagerActivity activity) {
+    YaodeviceManagerSearchItemClickListener(YaodeviceManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.network.ResponseCallback;
 import com.selrevik.robot.dataservice.response.DeletePageResponse;
 
-class DeletePageCallback2 extends ResponseCallback<DeletePageResponse> {
+class BeaconDeletePageCallback extends ResponseCallback<DeletePageResponse> {
     final YaodeviceDetailActivity activity;
 
-    DeletePageCallback2(YaodeviceDetailActivity activity) {
+    BeaconDeletePageCallback(YaodeviceDetailActivity activity) {
         this.activity = activity;
     }
 
