@@ -202,11 +202,11 @@ public class LotteryDetailActivity extends BaseActivity implements View.OnClickL
             endTimeView.setText(detail.getEnd_time());
             joinCountView.setText("0".equals(detail.getCount()) ? "不限制" : detail.getCount());
             activityInfoView.setText(detail.getActivity_remark());
-            List<Shop> ships = detail.getShop_ids();
+            List<Shop> shops = detail.getShop_ids();
             StringBuffer sbBuffer = new StringBuffer();
-            if (ships != null && ships.size() > 0) {
-                for (int i = 0; i < ships.size(); i++) {
-                    sbBuffer.append(ships.get(i).getShop_name()).append("\n");
+            if (shops != null && shops.size() > 0) {
+                for (int i = 0; i < shops.size(); i++) {
+                    sbBuffer.append(shops.get(i).getShop_name()).append("\n");
                 }
             }
             if (sbBuffer.length() > 0) {

@@ -22,14 +22,14 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view,
-			int pos, long arg3) {
+			int pos, long id) {
 
 		if ((pos - fragment.listView.getHeaderViewsCount()) >= 0) {
 			int index = pos - fragment.listView.getHeaderViewsCount();
 
 			if (index < fragment.activities.size()) {
 
-				ActivityDetail activity = fragment.activities.get(index);
+				ActivityDetail detail = fragment.activities.get(index);
 
 				Intent intent = new Intent(fragment.context, H5WebActivity.class);
 				StringBuffer stringBuffer = new StringBuffer();
@@ -49,7 +49,7 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 					stringBuffer.append(LotteryActivity.DETAIL_ACTIVITY_PATH);
 				}
 
-				stringBuffer.append(activity.getActivity_id());
+				stringBuffer.append(detail.getActivity_id());
 
 				intent.putExtra("url", stringBuffer.toString());
 				intent.putExtra("title", "活动详情");

@@ -18,13 +18,13 @@ class VenderItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view,
-			int pos, long arg3) {
+			int pos, long id) {
 
 		if ((pos - activity.listView.getHeaderViewsCount()) >= 0) {
 			int index = pos - activity.listView.getHeaderViewsCount();
 			if (index < activity.shops.size()) {
-				Shop deal = activity.shops.get(index);
-				deal.setSelect(!deal.isSelect());
+				Shop shop = activity.shops.get(index);
+				shop.setSelect(!shop.isSelect());
 				activity.updateSelectedCount();
 				activity.adapter.notifyDataSetChanged();
 			}

@@ -77,8 +77,8 @@ public class WxpayRebateActivity extends BaseActivity implements View.OnClickLis
 	
 	class RebateAdapter extends ArrayAdapter<Discount> {
 		final WxpayRebateActivity activity = WxpayRebateActivity.this;
-		public RebateAdapter(Context context, ArrayList<Discount> deals) {
-			super(context, 0, deals);
+		public RebateAdapter(Context context, ArrayList<Discount> discounts) {
+			super(context, 0, discounts);
 		}
 		
 		@Override
