@@ -26,7 +26,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
     public final static String DETAIL_ACTIVITY_PATH = "/Activity/Detail/";
     public final static String INTRODUCE_ACTIVITY_PATH = "/Activity/Introduce";
 
-    public final static int MODE_ONE = 1;
+    public final static int TYPE_SHOW_PIC = 1;
     public final static int MODE_TWO = 2;
     public final static int MODE_THREE = 3;
     public final static int MODE_FOUR = 4;
@@ -51,7 +51,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
                 "com.selrevik.robot.broadcast_refreshactivitylist");
         registerReceiver(refreshReceiver, mFilter);
         setContentView(R.layout.activity_lotterylist);
-        if (activityType == MODE_ONE) {
+        if (activityType == TYPE_SHOW_PIC) {
             setTitle("晒图赢优惠");
             setRightButton("功能介绍",
                     14.0F,

@@ -29,7 +29,7 @@ class LotteryListCallback extends ResponseCallback<LotteryListResponse> {
 			String code = response.getCode();
 			if ("0".equals(code)) {
 				fragment.activityCount = Integer.parseInt(response.getCount());
-				fragment.pendingCount = Integer.parseInt(response.getShopcount());
+				fragment.shopCount = Integer.parseInt(response.getShopcount());
 				if (fragment.pageIndex == 1) {
 					// 刷新，则需要清除老数据
 					fragment.activities.clear();

@@ -40,7 +40,7 @@ public class LotteryListFragment extends Fragment {
     int pageIndex = 1;
     List<ActivityDetail> activities = new ArrayList<ActivityDetail>();
     boolean loading = false;
-    int pendingCount = 0;
+    int shopCount = 0;
 
     public LotteryListFragment() {
     }

@@ -55,9 +55,9 @@ class LotteryListHandler extends Handler {
         final ActivityDetail item = msg.getData().getParcelable("item");
         Intent intent;
         if ("1".equals(item.getActivity_state()) && "false".equals(item.getIsbindshop())) {
-          if (fragment.pendingCount > 1) {
+          if (fragment.shopCount > 1) {
             intent = new Intent(fragment.context, SelectVendorActivity.class);
-            intent.putExtra("vendorCount", fragment.pendingCount);
+            intent.putExtra("vendorCount", fragment.shopCount);
           } else {
             intent = new Intent(fragment.context, VenderListActivity.class);
             intent.putExtra("isselect", true);
@@ -66,7 +66,7 @@ class LotteryListHandler extends Handler {
           intent.putExtra("type", fragment.listType);
         } else {
           intent = new Intent(fragment.context, VenderListActivity.class);
-          intent.putExtra("vendorCount", fragment.pendingCount);
+          intent.putExtra("vendorCount", fragment.shopCount);
           intent.putExtra("activityid", item.getActivity_id());
           intent.putExtra("type", fragment.listType);
           if ("0".equals(item.getActivity_state()) || "2".equals(item.getActivity_state())) {

@@ -7,17 +7,17 @@ import com.selrevik.robot.view.ConfirmDialog;
 
 class RebateDeleteClickListener implements View.OnClickListener {
 
-	final WxpayRebateActivity.RebateAdapter holder;
+	final WxpayRebateActivity.RebateAdapter adapter;
 	private final Discount discount;
 
-	RebateDeleteClickListener(WxpayRebateActivity.RebateAdapter holder, Discount discount) {
-		this.holder = holder;
+	RebateDeleteClickListener(WxpayRebateActivity.RebateAdapter adapter, Discount discount) {
+		this.adapter = adapter;
 		this.discount = discount;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		final ConfirmDialog dialog = new ConfirmDialog(holder.activity);
+		final ConfirmDialog dialog = new ConfirmDialog(adapter.activity);
 		dialog.showLine();
 		dialog.showCenterLine();
 		dialog.setContent("确认删除折扣吗");

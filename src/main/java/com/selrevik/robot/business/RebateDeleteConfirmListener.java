@@ -20,7 +20,7 @@ class RebateDeleteConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		parent.holder.activity.deleteDiscount(discount);
+		parent.adapter.activity.deleteDiscount(discount);
 		dialog.dismiss();
 	}
 }

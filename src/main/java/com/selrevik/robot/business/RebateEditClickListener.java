@@ -7,18 +7,18 @@ import com.selrevik.robot.dataservice.entity.Discount;
 
 class RebateEditClickListener implements View.OnClickListener {
 
-	final WxpayRebateActivity.RebateAdapter holder;
+	final WxpayRebateActivity.RebateAdapter adapter;
 	private final Discount discount;
 
-	RebateEditClickListener(WxpayRebateActivity.RebateAdapter holder, Discount discount) {
-		this.holder = holder;
+	RebateEditClickListener(WxpayRebateActivity.RebateAdapter adapter, Discount discount) {
+		this.adapter = adapter;
 		this.discount = discount;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		Intent intent = new Intent(holder.activity, WXAddRebateActivity.class);
+		Intent intent = new Intent(adapter.activity, WXAddRebateActivity.class);
 		intent.putExtra("discount", discount);
-		holder.activity.startActivityForResult(intent, 0);
+		adapter.activity.startActivityForResult(intent, 0);
 	}
 }

@@ -40,7 +40,7 @@ public class H5WebActivityTest {
     public void introPageLoadsHidesItsLoadingViewsGoesBackAndDials() {
         String session = logIn("robot").get("session_id").getAsString();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LotteryActivity.class);
-        LotteryActivity lottery = launch(LotteryActivity.class, intent.putExtra("type", LotteryActivity.MODE_ONE));
+        LotteryActivity lottery = launch(LotteryActivity.class, intent.putExtra("type", LotteryActivity.TYPE_SHOW_PIC));
         lottery.findViewById(R.id.btn_right).performClick();
         H5WebActivity h5 = (H5WebActivity) next(lottery);
 

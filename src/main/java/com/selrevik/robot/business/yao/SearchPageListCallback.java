@@ -55,10 +55,10 @@ class SearchPageListCallback extends ResponseCallback<SearchPageListResponse> {
 					
 					if("true".equals(t.getHas_more_page())) {
 						activity.pageIndex++;
-						activity.listView2.setPullLoadEnable(true);
+						activity.pageListView.setPullLoadEnable(true);
 					} else {
 						activity.pageIndex = -1;
-						activity.listView2.setPullLoadEnable(false);
+						activity.pageListView.setPullLoadEnable(false);
 					}
 					activity.listAdapter.notifyDataSetChanged();
 					
@@ -71,8 +71,8 @@ class SearchPageListCallback extends ResponseCallback<SearchPageListResponse> {
 				activity.requesting = false;
 				activity.searchListView.stopRefresh();
 				activity.searchListView.stopLoadMore();
-				activity.listView2.stopRefresh();
-				activity.listView2.stopLoadMore();
+				activity.pageListView.stopRefresh();
+				activity.pageListView.stopLoadMore();
 				return;
 			}
 		}
@@ -84,8 +84,8 @@ class SearchPageListCallback extends ResponseCallback<SearchPageListResponse> {
 		activity.requesting = false;
 		activity.searchListView.stopRefresh();
 		activity.searchListView.stopLoadMore();
-		activity.listView2.stopRefresh();
-		activity.listView2.stopLoadMore();
+		activity.pageListView.stopRefresh();
+		activity.pageListView.stopLoadMore();
 	}
 
 }

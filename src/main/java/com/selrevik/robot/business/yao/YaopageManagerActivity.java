@@ -34,7 +34,7 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 	EditText searchInput;
 	private TextView searchButton;
 	TextView searchDescView;
-	XListView listView2;
+	XListView pageListView;
 	XListView searchListView;
 	ShakearoundAdapter listAdapter;
 	ShakearoundAdapter searchAdapter;
@@ -67,15 +67,15 @@ public class YaopageManagerActivity extends BasePopwindowActivity {
 		listLayout = (LinearLayout) findViewById(R.id.yaopagelist);
 		searchLayout = (LinearLayout) findViewById(R.id.yaopagesearch);
 		searchLayout.setOnClickListener(this);
-		listView2 = (XListView) findViewById(R.id.select_listview);
-		listView2.setPullRefreshEnable(true);
-		listView2.setPullLoadEnable(false);
-		listView2.setAutoLoadEnable(true);
+		pageListView = (XListView) findViewById(R.id.select_listview);
+		pageListView.setPullRefreshEnable(true);
+		pageListView.setPullLoadEnable(false);
+		pageListView.setAutoLoadEnable(true);
 		listAdapter = new ShakearoundAdapter(this, pageList, null, ShakearoundAdapter.TYPE_NEXT);
-		listView2.setAdapter(listAdapter);
+		pageListView.setAdapter(listAdapter);
 		listAdapter.notifyDataSetChanged();
-		listView2.setXListViewListener(new YaopageManagerRefreshListener(this));
-		listView2.setOnItemClickListener(new YaopageManagerItemClickListener(this));
+		pageListView.setXListViewListener(new YaopageManagerRefreshListener(this));
+		pageListView.setOnItemClickListener(new YaopageManagerItemClickListener(this));
 		
 		searchListLayout = (LinearLayout) findViewById(R.id.searchlist);
 		backButton = (ImageView) findViewById(R.id.back);

@@ -13,8 +13,8 @@ class YaopageManagerItemClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public void onItemClick(AdapterView<?> wrapper, View v, int position, long id) {
-		if (position - activity.listView2.getHeaderViewsCount() >= 0) {
-			int realPosition = position - activity.listView2.getHeaderViewsCount();
+		if (position - activity.pageListView.getHeaderViewsCount() >= 0) {
+			int realPosition = position - activity.pageListView.getHeaderViewsCount();
 			if(realPosition < activity.pageList.size()) {
 				activity.openPageDetail(activity.pageList.get(realPosition));
 			}

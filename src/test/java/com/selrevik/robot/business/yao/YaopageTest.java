@@ -80,12 +80,12 @@ public class YaopageTest {
         YaopageManagerActivity pages = openPages();
         assertEquals("页面管理(6)", text(pages, R.id.title));
         assertEquals(5, pages.pageList.size());
-        assertEquals("摇一摇抽大奖", text(row(pages.listView2, 0), R.id.page_name));
-        scrollToEnd(pages.listView2);
+        assertEquals("摇一摇抽大奖", text(row(pages.pageListView, 0), R.id.page_name));
+        scrollToEnd(pages.pageListView);
         assertEquals(6, pages.pageList.size());
 
         seeded("pages", "boost_id", "1").addProperty("title", "摇一摇抽红包");
-        pages.listView2.startRefresh();
+        pages.pageListView.startRefresh();
         Harness.settle();
         assertEquals(5, pages.pageList.size());
         assertEquals("摇一摇抽红包", pages.pageList.get(0).getTitle());
@@ -105,7 +105,7 @@ public class YaopageTest {
     @Test
     public void pageDetailLinksAndUnlinksDevices() {
         YaopageManagerActivity pages = openPages();
-        tapRow(pages.listView2, 0);
+        tapRow(pages.pageListView, 0);
         YaopageDetailActivity detail = (YaopageDetailActivity) next(pages);
         Harness.settle();
         assertEquals("摇一摇抽大奖", text(detail, R.id.page_name));
@@ -158,7 +158,7 @@ public class YaopageTest {
     @Test
     public void deletesPageWithoutDevices() {
         YaopageManagerActivity pages = openPages();
-        tapRow(pages.listView2, 3);
+        tapRow(pages.pageListView, 3);
         YaopageDetailActivity detail = (YaopageDetailActivity) next(pages);
         Harness.settle();
         assertEquals("会员招募", text(detail, R.id.page_name));
@@ -224,8 +224,8 @@ public class YaopageTest {
         new Instrumentation().callActivityOnResume(pages);
         Harness.settle();
         assertEquals("页面管理(7)", text(pages, R.id.title));
-        scrollToEnd(pages.listView2);
-        tapRow(pages.listView2, 6);
+        scrollToEnd(pages.pageListView);
+        tapRow(pages.pageListView, 6);
         YaopageDetailActivity detail = (YaopageDetailActivity) next(pages);
         Harness.settle();
         assertEquals("关注有礼", text(detail, R.id.page_name));
