@@ -103,7 +103,7 @@ public class ActivityListAdapter extends ArrayAdapter<ActivityDetail> {
     return convertView;
   }
 
-  final void sendDetailMessage(ActivityDetail item) {
+  final void sendDeleteMessage(ActivityDetail item) {
     Message msg = new Message();
     msg.what = 1;
     msg.getData().putParcelable("item", item);

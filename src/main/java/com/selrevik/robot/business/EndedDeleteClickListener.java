@@ -15,6 +15,6 @@ class EndedDeleteClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    adapter.sendDetailMessage(detail);
+    adapter.sendDeleteMessage(detail);
   }
 }
