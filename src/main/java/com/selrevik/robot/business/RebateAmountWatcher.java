@@ -20,13 +20,13 @@ class RebateAmountWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int str, int count, int after) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable editable) {
 		String s = activity.rebateEdit.getText().toString();
 
-		activity.formatRebateInput(s, start, arg0);
+		activity.formatRebateInput(s, start, editable);
 	}
 }

@@ -16,7 +16,7 @@ class RebateDeleteClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		final ConfirmDialog dialog = new ConfirmDialog(adapter.activity);
 		dialog.showLine();
 		dialog.showCenterLine();

@@ -19,7 +19,7 @@ class RebateDeleteConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		parent.adapter.activity.deleteDiscount(discount);
 		dialog.dismiss();
 	}

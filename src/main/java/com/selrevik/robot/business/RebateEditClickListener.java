@@ -16,7 +16,7 @@ class RebateEditClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity, WXAddRebateActivity.class);
 		intent.putExtra("discount", discount);
 		adapter.activity.startActivityForResult(intent, 0);

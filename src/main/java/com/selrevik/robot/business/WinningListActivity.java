@@ -39,9 +39,9 @@ public class WinningListActivity extends BaseActivity {
 		fragmentManager = getSupportFragmentManager();
 
 		activityId = getIntent().getStringExtra("id");
-		String t = getIntent().getStringExtra("type");
+		String typeText = getIntent().getStringExtra("type");
 		try {
-			type = Integer.parseInt(t);
+			type = Integer.parseInt(typeText);
 		} catch (Exception e) {
 		}
 

@@ -13,7 +13,7 @@ class WinningListEmptyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		fragment.errorLayout.setVisibility(View.GONE);
 		fragment.pageIndex = 1;
 		((BaseActivity) fragment.context).showDialog("");

@@ -17,10 +17,10 @@ class BindDeviceCallback extends ResponseCallback<BindDeviceResponse> {
 	}
 
 	@Override
-	public void onResponse(BindDeviceResponse t) {
+	public void onResponse(BindDeviceResponse response) {
 		String errorInfo = "";
-		if (t != null) {
-			if ("0".equals(t.getCode())) {
+		if (response != null) {
+			if ("0".equals(response.getCode())) {
 				activity.loadPageDetail();
 				if("1".equals(actionType)) {
 					activity.showToast("添加成功");
@@ -30,7 +30,7 @@ class BindDeviceCallback extends ResponseCallback<BindDeviceResponse> {
 				}
 				return;
 			} else {
-				errorInfo = t.getMsg();
+				errorInfo = response.getMsg();
 			}
 		}
 		

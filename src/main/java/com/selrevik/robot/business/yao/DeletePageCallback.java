@@ -15,16 +15,16 @@ class DeletePageCallback extends ResponseCallback<DeletePageResponse> {
 
 
 	@Override
-	public void onResponse(DeletePageResponse t) {
+	public void onResponse(DeletePageResponse response) {
 		String errorInfo = "";
-		if (t != null) {
-			if ("0".equals(t.getCode())) {
+		if (response != null) {
+			if ("0".equals(response.getCode())) {
 				activity.dismissDialog();
 				activity.setResult(1976);
 				activity.finish();
 				return;
 			} else {
-				errorInfo = t.getMsg();
+				errorInfo = response.getMsg();
 			}
 		}
 		

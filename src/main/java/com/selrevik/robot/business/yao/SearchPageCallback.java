@@ -14,16 +14,16 @@ class SearchPageCallback extends ResponseCallback<SearchPageResponse> {
 	}
 
 	@Override
-	public void onResponse(SearchPageResponse t) {
+	public void onResponse(SearchPageResponse response) {
 		activity.dismissDialog();
 		String errorInfo = "";
-		if (t != null) {
-			if ("0".equals(t.getCode())) {
-				activity.applySearchResponse(t);
+		if (response != null) {
+			if ("0".equals(response.getCode())) {
+				activity.applySearchResponse(response);
 				
 				return;
 			} else {
-				errorInfo = t.getMsg();
+				errorInfo = response.getMsg();
 			}
 		}
 		

@@ -17,23 +17,23 @@ class SearchPageListCallback extends ResponseCallback<SearchPageListResponse> {
 	}
 
 	@Override
-	public void onResponse(SearchPageListResponse t) {
+	public void onResponse(SearchPageListResponse response) {
 		activity.dismissDialog();
 		String errorInfo = "";
-		if (t != null) {
-			errorInfo = t.getMsg();
-			if ("0".equals(t.getCode())) {
+		if (response != null) {
+			errorInfo = response.getMsg();
+			if ("0".equals(response.getCode())) {
 				
 				if(isSearch) {
-					activity.searchDescView.setText("搜索条件："+(TextUtils.isEmpty(activity.searchContent)?activity.searchInput.getText():activity.searchContent)+",共查询到"+t.getPage_count()+"个页面");
+					activity.searchDescView.setText("搜索条件："+(TextUtils.isEmpty(activity.searchContent)?activity.searchInput.getText():activity.searchContent)+",共查询到"+response.getPage_count()+"个页面");
 					if (activity.searchPageIndex == 1) {
 						activity.searchResults.clear();
 					}
-					if(t.getData() != null && t.getData().size() > 0) {
-						activity.searchResults.addAll(t.getData());
+					if(response.getData() != null && response.getData().size() > 0) {
+						activity.searchResults.addAll(response.getData());
 					}
 					
-					if("true".equals(t.getHas_more_page())) {
+					if("true".equals(response.getHas_more_page())) {
 						activity.searchPageIndex++;
 						activity.searchListView.setPullLoadEnable(true);
 					} else {
@@ -49,11 +49,11 @@ class SearchPageListCallback extends ResponseCallback<SearchPageListResponse> {
 					if (activity.pageIndex == 1) {
 						activity.pageList.clear();
 					}
-					if(t.getData() != null && t.getData().size() > 0) {
-						activity.pageList.addAll(t.getData());
+					if(response.getData() != null && response.getData().size() > 0) {
+						activity.pageList.addAll(response.getData());
 					}
 					
-					if("true".equals(t.getHas_more_page())) {
+					if("true".equals(response.getHas_more_page())) {
 						activity.pageIndex++;
 						activity.pageListView.setPullLoadEnable(true);
 					} else {
@@ -65,7 +65,7 @@ class SearchPageListCallback extends ResponseCallback<SearchPageListResponse> {
 					if(activity.pageList.size() == 0) {
 						activity.showNoData(errorInfo);
 					}
-					activity.updateTitle(t.getPage_count());
+					activity.updateTitle(response.getPage_count());
 				}
 				
 				activity.requesting = false;
