@@ -29,8 +29,7 @@ class PrizeHintWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String string = activity.oddsEdit.getText().toString();
-		if (TextUtils.isEmpty(string)) {
+		if (TextUtils.isEmpty(activity.oddsEdit.getText().toString())) {
 			activity.oddsEdit.setHint("请输入0.01-100范围内数字");
 		} else {
 			// 已有输入，不再显示提示

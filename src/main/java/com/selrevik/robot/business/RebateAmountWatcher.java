@@ -25,8 +25,6 @@ class RebateAmountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		String s = activity.rebateEdit.getText().toString();
-
-		activity.formatRebateInput(s, start, editable);
+		activity.formatRebateInput(activity.rebateEdit.getText().toString(), start, editable);
 	}
 }

@@ -3,10 +3,7 @@ package com.selrevik.robot.business;
 import android.text.TextUtils;
 
 import app.network.ResponseCallback;
-import com.selrevik.robot.dataservice.entity.Shop;
 import com.selrevik.robot.dataservice.response.ActivityShopListResponse;
-
-import java.util.List;
 
 /**
  * 获取维护的商户
@@ -35,8 +32,7 @@ class VenderShopListCallback extends
 
 				if (response.getShops() != null
 						&& response.getShops().size() > 0) {
-					List<Shop> shops = response.getShops();
-					activity.shops.addAll(shops);
+					activity.shops.addAll(response.getShops());
 				}
 
 				// 处理分页

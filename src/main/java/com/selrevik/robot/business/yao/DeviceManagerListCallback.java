@@ -50,8 +50,7 @@ class DeviceManagerListCallback extends ResponseCallback<BeaconsListResponse> {
             if (response.getBeacons_list() != null && response.getBeacons_list().size() > 0) {
                 activity.searchResults.addAll(response.getBeacons_list());
             }
-            String hasMorePages = response.getHas_more_page();
-            if ("true".equals(hasMorePages)) {
+            if ("true".equals(response.getHas_more_page())) {
                 activity.searchPageIndex++;
                 activity.searchListView.setPullLoadEnable(true);
             } else {
@@ -74,8 +73,7 @@ class DeviceManagerListCallback extends ResponseCallback<BeaconsListResponse> {
             if (response.getBeacons_list() != null && response.getBeacons_list().size() > 0) {
                 activity.beacons.addAll(response.getBeacons_list());
             }
-            String hasMorePages = response.getHas_more_page();
-            if ("true".equals(hasMorePages)) {
+            if ("true".equals(response.getHas_more_page())) {
                 activity.pageIndex++;
                 activity.deviceListView.setPullLoadEnable(true);
             } else {
