@@ -26,6 +26,7 @@ import com.selrevik.robot.dataservice.request.UploadRequest;
 import com.selrevik.robot.image.AsyncImageView;
 import com.selrevik.robot.imageup.CropImageActivity;
 import com.selrevik.robot.imageup.ImageBucketActivity;
+import com.selrevik.robot.imageup.ResultCodes;
 import com.selrevik.robot.imageup.TakePhotoDialog;
 import com.selrevik.robot.utils.AppConstants;
 
@@ -199,7 +200,7 @@ public class AddPrizeActivity extends BaseActivity implements View.OnClickListen
                 Toast.makeText(this, "sd卡不可用", Toast.LENGTH_SHORT).show();
             }
     
-        } else if (resultCode == 102) {
+        } else if (resultCode == ResultCodes.RESULT_CROPPED) {
             String path = data.getStringExtra("imgurl");
             int size = AppConstants.dpToPx(this, 70);
             prizeImage.loadThumbnail(path, size, size);

@@ -29,6 +29,7 @@ import com.selrevik.robot.dataservice.request.UploadRequest;
 import com.selrevik.robot.image.AsyncImageView;
 import com.selrevik.robot.imageup.CropImageActivity;
 import com.selrevik.robot.imageup.ImageBucketActivity;
+import com.selrevik.robot.imageup.ResultCodes;
 import com.selrevik.robot.imageup.TakePhotoDialog;
 import com.selrevik.robot.utils.AppConstants;
 import com.selrevik.robot.view.SelectDialog;
@@ -292,7 +293,7 @@ public class YaoyiyaoSetActivity extends BaseActivity {
 				intent.putExtra("path", path);
 				intent.putExtra("isFromCamera","isFromCamera");
 				startActivityForResult(intent, 102);
-		}  else if (resultCode == 102) {
+		}  else if (resultCode == ResultCodes.RESULT_CROPPED) {
 			String path = data.getStringExtra("imgurl");
 			int dpSize = AppConstants.dpToPx(this, 70);
 			iconView.loadThumbnail(path, dpSize, dpSize);
